@@ -1,0 +1,165 @@
+package com.download;
+
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Binds AppItem entries to rows. The constructor also registers a new DownloadProgressReceiver for
+ * two actions, replacing activity.receiver on every new adapter.
+ */
+final class AppListAdapter extends BaseAdapter
+{
+	ViewHolder viewHolder;
+	List items = new ArrayList();
+	BitmapLoader imageLoader;
+	ListView listView;
+	ImageLoadListener imageCallback = new AdapterImageCallback(this);
+	AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
+	final ShowBoxActivity activity; 
+	public AppListAdapter(ShowBoxActivity installer, List items, ListView listview){
+		activity=installer;
+		// Keeps the caller's list rather than a copy, so the list the activity passed in is what
+		// is shown.
+		this.items=items;
+		listView=listview;
+	   imageLoader = new BitmapLoader(activity.context, activity.iconDir);
+      listView.setOnScrollListener(scrollListener); 
+      activity.receiver = new DownloadProgressReceiver(this);
+      IntentFilter localIntentFilter = new IntentFilter();
+      localIntentFilter.addAction("sau.oxt.afe");
+      localIntentFilter.addAction("iyg.vtm.vnb");
+      activity.context.registerReceiver(activity.receiver, localIntentFilter);
+	}
+
+	/**
+	 * Matches by substring, so a shorter name can match a longer one. Returns the first match with
+	 * its index stored in position, or null.
+	 */
+	public final AppItem findByPackage(String packageName)
+	{
+		Iterator iterator = items.iterator();
+		int num = -1;
+		AppItem appItem;
+		while (iterator.hasNext())
+		{
+			appItem = (AppItem)iterator.next();
+			num++;
+			if (appItem.packageName.contains(packageName))
+			{
+				appItem.position = num;
+				return appItem;
+			}	
+		}
+        return null;
+	}
+	 
+	public final int getCount()
+	{
+		return items.size();
+	}
+
+	/**
+	 * getItem and getItemId return null and 0 for every row; callers read items directly.
+	 */
+	public final Object getItem(int i)
+	{
+		return null;
+	}
+
+	public final long getItemId(int i)
+	{
+		return 0;
+	}
+
+	public final View getView(int i, View view, ViewGroup viewGroup)
+	{
+		AppItem appItem = (AppItem)items.get(i);
+			// A fresh holder is made on every call; for recycled views it is replaced by the
+			// stored tag.
+			viewHolder = new ViewHolder(this);
+			if (view == null)
+			{
+				view = activity.getLayoutInflater().inflate(ResourceUtils.findResourceId1(activity.context, "mhg_show_box_item"), null);
+				viewHolder.icon = (ImageView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_item_imageview")); 
+				viewHolder.actionButton = (Button)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_item_button"));
+				// Field names differ from the ids: titleView shows the points, sizeView the title,
+				// speedView the size, statusView the version.
+				viewHolder.titleView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_item_point"));
+				viewHolder.sizeView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_title"));
+				viewHolder.progressLayout = (LinearLayout)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_linearLayout0"));
+				viewHolder.speedView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_size"));
+				viewHolder.statusView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_version"));
+				viewHolder.pathView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_shortMemo"));
+				viewHolder.completeLayout = (LinearLayout)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_linearLayout1"));
+				viewHolder.detailView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_title1"));
+				viewHolder.timeView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_percentage"));
+				viewHolder.progressBar = (ProgressBar)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_progressBar"));
+				view.setTag(viewHolder);
+			}
+			else
+			{
+				viewHolder = (ViewHolder)view.getTag();
+			}
+			// The row index is the icon's tag, so image callbacks can find the row with
+			// findViewWithTag.
+			viewHolder.icon.setTag(Integer.valueOf(i));
+			// The placeholder leftIcon is shown until the bitmap arrives. The callback then caches
+			// the bitmap on the item, so later binds skip the load.
+			if (appItem.icon == null)
+			{
+				viewHolder.icon.setImageBitmap(activity.leftIcon);
+				imageLoader.loadImage(Integer.valueOf(i), appItem.iconUrl, imageCallback);
+			}
+			else
+			{
+				viewHolder.icon.setImageBitmap(appItem.icon);
+			}
+			viewHolder.actionButton.setText(appItem.buttonText);
+			TextView titleView = viewHolder.titleView;
+			String pointString = String.valueOf(appItem.point);
+			titleView.setText(new StringBuilder(pointString).append(activity.sessionKey).toString());
+			// The visibility fields hold View constants, 0 for visible and 8 for gone.
+			viewHolder.titleView.setVisibility(appItem.pointVisibility);
+			viewHolder.progressLayout.setVisibility(appItem.progressLayoutVisibility);
+			viewHolder.sizeView.setText(appItem.title);
+			TextView sizeView = viewHolder.speedView;
+			String sizeLabel = String.valueOf(AppHelper.hexToString("E5A4A7cqtngtE5B08F3A"));
+			sizeView.setText(new StringBuilder(sizeLabel).append(appItem.size).toString());
+			TextView versionView = viewHolder.statusView;
+			String versionLabel = String.valueOf(AppHelper.hexToString("E78988cqtngtE69CAC3A"));
+			versionView.setText(new StringBuilder(versionLabel).append(appItem.version).toString());
+			viewHolder.pathView.setText(appItem.memo);
+			viewHolder.completeLayout.setVisibility(appItem.completeVisibility);
+			viewHolder.progressBar.setProgress(appItem.progress);
+			// detailView shows the title in fromOnClickPoint mode, otherwise a fixed text followed
+			// by sessionKey.
+			if (activity.fromOnClickPoint)
+				viewHolder.detailView.setText(appItem.title);
+			else{
+			viewHolder.detailView.setText(new StringBuilder(AppHelper.hexToString("E4B88BE8BDBDE5AE8CE68890E9A9cqtngtACE4B88AE5AE89E8A385E58DB3E58FAFE88EB7E5BE97")).append(activity.sessionKey).toString());}
+			viewHolder.timeView.setText(appItem.percentText);
+			// The row's tags are set on every bind, so a recycled row never keeps the previous
+			// item's values.
+			viewHolder.actionButton.setTag(appItem.downloadUrl);
+			viewHolder.progressLayout.setTag(appItem.iconUrl);
+			viewHolder.completeLayout.setTag(appItem.memo);
+			viewHolder.progressBar.setTag(appItem.packageName);
+			viewHolder.timeView.setTag(appItem.title);
+			// A new listener on each bind ties the button to this item and position.
+			viewHolder.actionButton.setOnClickListener(new DownloadClickListener2(this, appItem, i));
+		return view;
+	}
+}

@@ -1,0 +1,24 @@
+package com.download;
+
+import android.view.View;
+
+/**
+ * Passes -1, DialogInterface.BUTTON_POSITIVE, to the builder's listener. The dialog is dismissed
+ * even without a listener.
+ */
+final class PositiveClickListener implements View.OnClickListener {
+	private final StyledDialog dialog;
+	final DialogBuilder builder;
+
+	PositiveClickListener(DialogBuilder builder, StyledDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		if (this.builder.positiveListener != null) {
+			this.builder.positiveListener.onClick(this.dialog, -1);
+		}
+		this.dialog.dismiss();
+	}
+}

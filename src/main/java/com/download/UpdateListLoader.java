@@ -1,0 +1,192 @@
+package com.download;
+
+import android.content.pm.PackageInfo;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Background load: records installed packages, reads or fetches the list, sorts entries into pages
+ * and selectedItems, then messages the handler.
+ */
+final class UpdateListLoader implements Runnable
+{
+	final ShowBoxActivity activity;
+	UpdateListLoader(ShowBoxActivity activity){
+		this.activity=activity;
+	}
+    public final void run(){
+        try{
+        // The installed-package record is built only while extraText is empty. Each name is stored
+        // followed by '#', so com.a does not match inside com.ab#.
+        if (activity.extraText.length() == 0)
+		{
+		  activity.extraText = activity.helper.readFileText(activity.dataDir);
+		  // 4096 is PackageManager.GET_PERMISSIONS.
+		  List localList = activity.getPackageManager().getInstalledPackages(4096);
+		  boolean changed = false;
+		  Iterator localIterator = localList.iterator();
+		  while (localIterator.hasNext())
+		  {
+		 PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
+		 String s1 = String.valueOf(localPackageInfo.packageName);
+		 String s2 = new StringBuilder(s1).append("#").toString();
+		  if (!activity.extraText.contains(s2))
+		  {
+		   String s3 = String.valueOf(activity.extraText);
+		   activity.extraText = new StringBuilder(s3).append(s2).toString();
+		   changed = true;
+		  }
+		}
+	    // The record file is rewritten only when a new package was appended.
+	    if (changed)
+	      activity.helper.writeTextFile(activity.dataDir, activity.extraText);
+		}
+		String documentDir = String.valueOf(activity.documentDir);
+		String listFile = new StringBuilder(documentDir).append(AppHelper.hexToString("2F5F32742E636cqtngtE")).toString();
+	      // fromOnClickPoint switches both the request type from 2 to 3 and the cache file used.
+	      int type = 2;
+	      if (activity.fromOnClickPoint){
+	    	type = 3;
+			String s= String.valueOf(activity.documentDir);
+		    listFile= new StringBuilder(s).append(AppHelper.hexToString("2F5F33cqtngt742E636E")).toString();
+	      }
+	      String listContent = activity.helper.readFileText(listFile);
+	      int version = activity.helper.parseVersionNumber(listContent);
+	     File file = new File(listFile);
+	     
+	      String clientText = activity.helper.readFileText(new StringBuilder(String.valueOf(activity.documentDir)).append(AppHelper.hexToString("2F436C69656E742cqtngtE6374")).toString());
+	      // Without the expected marker in clientText the cache file is deleted, so the
+	      // !file.isFile() check below forces a fetch.
+	      if (!AppHelper.hexToString(clientText).contains(AppHelper.hexToString("636C6965cqtngt6E74566572")))
+	      {
+	      if (Config.isSkipDownload)
+	      System.out.println(new StringBuilder(AppHelper.hexToString("636C6965cqtngt6E743D"))
+	        .append(activity.context.getPackageName())
+	        .append(AppHelper.hexToString("2D2D2D636C69656E7420696E666F206973206E756C6C2D2D2D2D2D2D2D2D2cqtngtD2D2D3E")).toString());
+	        file.delete();
+	      }
+	      activity.pageIndex  =  AppHelper.getClientTag(activity.context);
+	      // Any exception before the inner try only prints a stack trace; the handler gets no
+	      // message, and the loading screen stays up.
+	      JSONObject obj=new JSONObject(AppHelper.hexToString(clientText));
+	      AppInfo pack=AppHelper.parseVersionInfo(obj);
+          String listNetContent;
+	      // Fetch the list from the server unless the cached file matches the current version
+	      if (pack.version != version || !file.isFile())
+	      {
+	        // The URL appends type, pageIndex and the subscriber prefix to mainFilePath; the reply
+	        // is read as UTF-8.
+	        listNetContent = activity.helper.fetchUrlContent(new StringBuilder(activity.mainFilePath).append(AppHelper.hexToString("2F6A736F6E2F616476cqtngt6572746973655F6C6973742E6A73703F747970653D")).append(type).append(AppHelper.hexToString("26cqtngt6369643D")).append(activity.pageIndex).append(AppHelper.getSubscriberPrefix(activity.context)).toString(), "UTF-8");
+	        if (Config.isSkipDownload)
+	        System.out.println(new StringBuilder(AppHelper.hexToString("636C6965cqtngt6E743D")).append(activity.context.getPackageName()).append(AppHelper.hexToString("2D2D2D426567cqtngt696E53686F77206E6574776F726B207265616420696E666F2D2D2D2D2D2D2D2D2D2D2D3E")).toString());    
+	      }
+	      else
+	      {
+	        // The cached body is stored hex-encoded between the tags, so it is decoded back before
+	        // use.
+	        listNetContent = activity.helper.extractTagContent(listContent);
+	        listNetContent = AppHelper.hexToString(listNetContent);
+	        if (Config.isSkipDownload)
+	        System.out.println(new StringBuilder(AppHelper.hexToString("636C6965cqtngt6E743D")).append(activity.context.getPackageName()).append(AppHelper.hexToString("2D2D2D426567696E53686F77206C6F63616cqtngtC207265616420696E666F2D2D2D2D2D2D2D2D2D2D2D3E")).toString());    
+	      }
+		// The list is used only if it has the title key and a version tag; otherwise the cache is
+		// deleted and message 1 sent, so the next run fetches again.
+		if (listNetContent.contains(AppHelper.hexToString("74cqtngt69746C65")) && activity.helper.hasVersionTag(listNetContent))
+		{
+			try{
+	        // Cache the list together with its version
+	        String content = AppHelper.toHex(listNetContent);
+	        String fileContent = new StringBuilder(AppHelper.hexToString("cqtngt76657273696F6E3D")).append(pack.version).append("\n").append(AppHelper.hexToString("cqtngt3C4A6F736E496E666F3E")).append(content).append(AppHelper.hexToString("3C2F4A6F736cqtngtE496E666F3E")).toString();
+	        // The cache is written before the array is parsed, so a parse failure leaves the file
+	        // in place and sends message 1.
+	        activity.helper.writeTextFile(listFile, fileContent);
+	        JSONArray numobj=new JSONArray(listNetContent);
+                for (int i=0;i<numobj.length();i++){
+	         JSONObject adobj=numobj.getJSONObject(i);
+	         // Missing keys give optString or optInt defaults instead of throwing.
+	         AppItem app=new AppItem();
+	         app.iconUrl=adobj.optString(AppHelper.hexToString("6cqtngtC6F676F"));
+	         app.title=adobj.optString(AppHelper.hexToString("74cqtngt69746C65"));
+	         app.size=adobj.optString(AppHelper.hexToString("73697Acqtngt65"));
+	         app.version=adobj.optString(AppHelper.hexToString("6cqtngt17070566572"));
+	         app.memo=adobj.optString(AppHelper.hexToString("736cqtngt86F72744D656D6F"));
+	         app.point=adobj.optInt(AppHelper.hexToString("7cqtngt06F696E74"));
+	         app.packageName=adobj.optString(AppHelper.hexToString("6170705061636Bcqtngt616765"));
+	         app.downloadUrl=adobj.optString(AppHelper.hexToString("6C696Ecqtngt6B"));
+	         app.pointType=adobj.optInt(AppHelper.hexToString("6164506F696cqtngtE7454797065"));
+	         app.showType=adobj.optInt(AppHelper.hexToString("616453686F775cqtngt4797065"));
+	         app.secondType=adobj.optInt(AppHelper.hexToString("7365636F6E644cqtngtF70656E"));
+	         app.pushShowType=adobj.optInt(AppHelper.hexToString("7075736853686F77547970cqtngt65"));
+	         app.extra=adobj.optString(AppHelper.hexToString("6D65cqtngt6D6F"));
+	         app.showPicture=adobj.optString(AppHelper.hexToString("73686F77506963747572cqtngt65"));
+	         app.showPicture2=adobj.optString(AppHelper.hexToString("73686F77506963747572cqtngt6532"));
+	         // Packages not yet in the installed record go to selectedItems with the download
+	         // label; recorded ones can only go to pages.
+	         if (!activity.extraText.contains(new StringBuilder(String.valueOf(app.packageName)).append("#").toString()))
+             {
+	       	 // 0 and 8 are View.VISIBLE and View.GONE.
+	       	 app.progressLayoutVisibility = 0;
+	         app.completeVisibility = 8;
+	         app.buttonText = AppHelper.hexToString("cqtngtE4B88BE8BDBD");
+	         if (activity.fromOnClickPoint){
+       	       app.pointVisibility = 8;}
+	         else{ 
+       	       app.pointVisibility =0;}
+	         activity.selectedItems.add(app);
+             }else{	       
+        	 // Recorded packages are listed only outside fromOnClickPoint mode, when the
+        	 // per-package file under appId exists and getVersionCode is not -1.
+        	 if (!activity.fromOnClickPoint){
+               String in = new StringBuilder(activity.appId)
+                 .append(app.packageName)
+                 .append(AppHelper.hexToString("2Ecqtngt5369676E")).toString();
+   	            if(new File(in).isFile()&&activity.helper.getVersionCode(activity.context,app.packageName)!=-1){
+                    String out = activity.helper.readFileText(in);
+   	            String from = new SimpleDateFormat(AppHelper.hexToString("797979792D4D4D2Dcqtngt64642048483A6D6D3A7373"))
+   	             .format(new Date());
+   	            // A gap of at least one day since the time stored in the file gives the ready
+   	            // label. The reward is point/5 in integer division, e.g. 52 gives 10.
+   	            long days = activity.helper.daysBetween(from, out);
+   	            if(days>=1){	          
+   	            	app.buttonText = AppHelper.hexToString("E7ADBEcqtngtE588B0");                      
+                    app.memo =new StringBuilder(AppHelper.hexToString("E9A9ACE4B88AE7ADBEcqtngtE588B0E5A596E58AB1")).append(app.point/5).append(activity.sessionKey).toString();
+   	            }else{
+                    // Under one day the wait counts down from 24, e.g. 5 hours since the stored
+                    // time gives 19.
+                    int hoursLeft = 24 - activity.helper.hoursBetween(from, out);
+                    app.buttonText =  AppHelper.hexToString("cqtngtE68993E5BC80");                                     
+                    app.memo =new StringBuilder(String.valueOf(hoursLeft)).append(AppHelper.hexToString("E5B08FE697B6E5908EE7ADBEcqtngtE588B0E5A596E58AB1")).append(app.point/5).append(activity.sessionKey).toString();
+   	            }
+       	        app.progressLayoutVisibility = 0;
+   	            app.completeVisibility = 8;               
+                app.pointVisibility = 8;
+	            activity.pages.add(app);
+   	        }
+   	        }}
+	       }
+	      // pages go into historyItems before selectedItems, so recorded entries sit above new
+	      // ones.
+	      activity.historyItems.addAll(activity.pages);
+	      activity.historyItems.addAll(activity.selectedItems);
+	      // Message 0 is sent even when no entry qualified; UpdateHandler then leaves the adapter
+	      // as it is.
+	      activity.handler.sendEmptyMessage(0);
+		}catch(JSONException e){
+			 activity.handler.sendEmptyMessage(1);
+		 e.printStackTrace();}
+	 }else{
+		  file.delete();
+		  activity.handler.sendEmptyMessage(1);
+	      }
+		
+		}catch(Exception e){e.printStackTrace();}
+	}
+	}
