@@ -452,6 +452,15 @@ public class LedWallpaper extends WallpaperService {
 		public void run() {
 			canRun = true;
 			while (canRun) {
+				// Paused until the wallpaper is visible or touched.
+				synchronized (this) {
+					while (wait && canRun) {
+						try {
+							this.wait();
+						} catch (InterruptedException e) {
+						}
+					}
+				}
 				// lockCanvas can return null. drawCanvas then throws, the empty catch swallows it,
 				// and only a non-null canvas is posted.
 				Canvas c = mHolder.lockCanvas();
@@ -492,8 +501,8 @@ public class LedWallpaper extends WallpaperService {
 						offsetY + EffectIndex.height_20, null);
 				c.drawBitmap(change_border_image.get_left_bit(), offsetX,
 						offsetY, null);
-				c.drawBitmap(change_border_image.get_right_bit(), offsetY
-						+ EffectIndex.width_20, offsetX, null);
+				c.drawBitmap(change_border_image.get_right_bit(), offsetX
+						+ EffectIndex.width_20, offsetY, null);
 			}
 
 			// pattern그리기
@@ -504,8 +513,8 @@ public class LedWallpaper extends WallpaperService {
 						+ EffectIndex.height_20, null);
 				c.drawBitmap(effect_pattern.get_left_bit(), offsetX, offsetY,
 						null);
-				c.drawBitmap(effect_pattern.get_left_bit(), offsetY
-						+ EffectIndex.width_20, offsetX, null);
+				c.drawBitmap(effect_pattern.get_left_bit(), offsetX
+						+ EffectIndex.width_20, offsetY, null);
 			}
 		}
 

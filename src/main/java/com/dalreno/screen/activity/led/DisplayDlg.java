@@ -61,6 +61,7 @@ public class DisplayDlg extends Dialog{	//LED 문자 출력
 		outside_Border_01 = led.get_outside_Border_01();
 		outside_Border_02 = led.get_outside_Border_02();
 		back_Shape=led.get_back_Shape();
+		effect_pattern=led.get_effect_pattern();
 		flash=led.get_flash();
 		change_Color=led.get_change_Color(); //글자 색을 매 프레임 변화 시킬것인가?
 		font_Size=Util.getInstance().setting_dip(led.get_font_Size(),Main.window_width,800);

@@ -1,0 +1,35 @@
+package com.dalreno.screen.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalreno.screen.R;
+import com.dalreno.screen.activity.led.DisplayDlg2;
+
+/**
+ * The light stick: i picks one of the six numbered sets, j the bar in it, and DisplayDlg2 plays
+ * that bar's frames.
+ */
+public class Creat_Light_Stick extends BasicActivity {
+
+	public static int i;
+	public static int j;
+
+	public void onCreate(Bundle savedInstanceState){
+		setContentView(R.layout.creat_light_stick);
+
+		super.onCreate(savedInstanceState);
+	}
+
+	/**
+	 * Each button's tag holds its index.
+	 */
+	public void set_OnClick(View v){
+		i = Integer.parseInt((String)v.getTag());
+	}
+
+	public void bar_OnClick(View v){
+		j = Integer.parseInt((String)v.getTag());
+		new DisplayDlg2(this).show();
+	}
+}

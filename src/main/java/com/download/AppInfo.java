@@ -1,0 +1,8 @@
+package com.download;
+
+/**
+ * The client information read by AppHelper.parseVersionInfo.
+ */
+final class AppInfo {
+	int version;
+}

@@ -1,0 +1,10 @@
+package com.evvimex.common.util;
+
+public class StringUtil {
+    /**
+     * True for null and for the empty string.
+     */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
