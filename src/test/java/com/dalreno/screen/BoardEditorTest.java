@@ -54,6 +54,16 @@ public class BoardEditorTest {
 		openPopup(board, button).getContentView().findViewById(view).performClick();
 	}
 
+	/** "I" in white on 0xFF0099FF, a yellow border, a green bar shape with red corners, stopped. */
+	public static void compose(Creat_a_Board board) {
+		((EditText)board.findViewById(R.id.input_content)).setText("I");
+		pick(board, R.id.sub1_btn_01, R.id.popup1_view_01);
+		pick(board, R.id.sub1_btn_02, R.id.popup2_view_08);
+		pick(board, R.id.sub1_btn_03, R.id.popup3_view_03);
+		pick(board, R.id.sub1_btn_04, R.id.popup4_view_05);
+		pick(board, R.id.sub1_btn_08, R.id.popup6_view_01);
+	}
+
 	public static void confirm(Creat_a_Board board, int button) {
 		board.findViewById(button).performClick();
 		((AlertDialog)ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -138,12 +148,7 @@ public class BoardEditorTest {
 	@Test
 	public void previewDrawsTheComposedBoardAndBackClosesIt() throws Exception {
 		Creat_a_Board board = openEditor();
-		((EditText)board.findViewById(R.id.input_content)).setText("I");
-		pick(board, R.id.sub1_btn_01, R.id.popup1_view_01); // white
-		pick(board, R.id.sub1_btn_02, R.id.popup2_view_08); // 0xFF0099FF
-		pick(board, R.id.sub1_btn_03, R.id.popup3_view_03); // yellow border
-		pick(board, R.id.sub1_btn_04, R.id.popup4_view_05); // green bar shape, red corner pattern
-		pick(board, R.id.sub1_btn_08, R.id.popup6_view_01); // stop
+		compose(board);
 		board.findViewById(R.id.sub1_btn_05).performClick(); // flash
 		board.findViewById(R.id.sub1_btn_06).performClick(); // colour change
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
-import android.widget.EditText;
 
 import com.dalreno.screen.activity.Creat_a_Board;
 import com.dalreno.screen.live_wallpaper.LedWallpaper;
@@ -61,12 +60,7 @@ public class LedWallpaperTest {
 	@Test
 	public void drawsTheBoardSetInTheEditorAndPausesWhenHidden() throws Exception {
 		Creat_a_Board board = BoardEditorTest.openEditor();
-		((EditText)board.findViewById(R.id.input_content)).setText("I");
-		BoardEditorTest.pick(board, R.id.sub1_btn_01, R.id.popup1_view_01); // white
-		BoardEditorTest.pick(board, R.id.sub1_btn_02, R.id.popup2_view_08); // 0xFF0099FF
-		BoardEditorTest.pick(board, R.id.sub1_btn_03, R.id.popup3_view_03); // yellow border
-		BoardEditorTest.pick(board, R.id.sub1_btn_04, R.id.popup4_view_05); // green bar, red corners
-		BoardEditorTest.pick(board, R.id.sub1_btn_08, R.id.popup6_view_01); // stop
+		BoardEditorTest.compose(board);
 		BoardEditorTest.confirm(board, R.id.sub1_btn_11);
 
 		BitmapSurface surface = new BitmapSurface(320, 470);
