@@ -78,7 +78,6 @@ public final class DialogBuilder
         if (negativeText != null)
         {
        	negativeButton.setText(negativeText);
-    	// The negative button uses DismissClickListener, unlike the positive and neutral buttons.
     	negativeButton.setOnClickListener(new DismissClickListener(this, localStyledDialog));
         }
         else

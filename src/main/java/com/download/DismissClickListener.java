@@ -3,7 +3,8 @@ package com.download;
 import android.view.View;
 
 /**
- * Closes the dialog; the builder's negative listener is not called.
+ * Passes -2, DialogInterface.BUTTON_NEGATIVE, to the builder's listener. The dialog is dismissed
+ * even without a listener.
  */
 final class DismissClickListener implements View.OnClickListener {
 	private final StyledDialog dialog;
@@ -15,6 +16,9 @@ final class DismissClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
+		if (this.builder.negativeListener != null) {
+			this.builder.negativeListener.onClick(this.dialog, -2);
+		}
 		this.dialog.dismiss();
 	}
 }

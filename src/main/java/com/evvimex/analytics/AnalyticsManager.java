@@ -126,6 +126,8 @@ public class AnalyticsManager {
     public void loadEvents(Context context) {
         String fileName = com.evvimex.common.CommonUtils.getEventFileName(context);
         JSONObject savedEvents = EventStore.read(context, fileName);
+        // The loaded events now live in the queue; the next flush writes them back.
+        context.deleteFile(fileName);
 
         // Missing or empty saved data leaves the queue unchanged.
         if (savedEvents == null || savedEvents.length() == 0) {

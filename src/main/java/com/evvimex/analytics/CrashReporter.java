@@ -2,10 +2,27 @@ package com.evvimex.analytics;
 
 import android.content.Context;
 
-/**
- * Receives uncaught exceptions from UncaughtExceptionReporter, before the previous handler does.
- */
-public interface CrashReporter {
+import com.evvimex.analytics.event.ErrorReport;
 
-    void handleException(Context context, Throwable throwable);
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Receives uncaught exceptions from UncaughtExceptionReporter, before the previous handler does,
+ * and saves each as an ErrorReport in the events file, where the next loadEvents finds it.
+ */
+public class CrashReporter {
+
+    private AnalyticsManager manager;
+
+    public CrashReporter(AnalyticsManager manager) {
+        this.manager = manager;
+    }
+
+    public void handleException(Context context, Throwable throwable) {
+        StringWriter trace = new StringWriter();
+        throwable.printStackTrace(new PrintWriter(trace));
+        manager.addErrorReport(new ErrorReport(trace.toString(), System.currentTimeMillis()));
+        manager.flushEvents(context);
+    }
 }

@@ -93,7 +93,7 @@ public class AnalyticsManagerTest {
     }
 
     @Test
-    public void flushMergesIntoTheEventFileAndLoadBringsEventsBack() throws Exception {
+    public void flushMergesIntoTheEventFileAndLoadTakesEventsOutOfIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AnalyticsManager manager = new AnalyticsManager();
         manager.addLogEvent("open", "home", "1", 250L, 2);
@@ -105,7 +105,7 @@ public class AnalyticsManagerTest {
         manager.addErrorReport(new ErrorReport("boom", 1000L));
         manager.addSessionEvent(new SessionEvent("s1", 2000L, 30L));
         manager.addAppEvent(new AppEvent("launch", 3000L));
-        manager.addCustomEvent("buy", "shop", map("price", "7"), 1);
+        manager.addCustomEvent("buy", "shop", map("missing", null), 1);
         manager.flushEvents(context);
         assertFalse(manager.hasPendingEvents());
 
@@ -113,7 +113,7 @@ public class AnalyticsManagerTest {
         expected.addLogEvent("open", "home", "1", 250L, 2);
         expected.addLogEvent("close", null, "5", 10L, 1);
         expected.addCustomEvent("buy", "shop", map("price", "3"), 4);
-        expected.addCustomEvent("buy", "shop", map("price", "7"), 1);
+        expected.addCustomEvent("buy", "shop", map("missing", null), 1);
         expected.addErrorReport(new ErrorReport("boom", 1000L));
         expected.addSessionEvent(new SessionEvent("s1", 2000L, 30L));
         expected.addAppEvent(new AppEvent("launch", 3000L));
@@ -122,5 +122,12 @@ public class AnalyticsManagerTest {
         loaded.loadEvents(context);
         assertEquals(7, loaded.getQueueSize());
         assertEquals(expected.toJson().toString(), loaded.toJson().toString());
+
+        // Loaded events leave the file, so the next flush does not write them twice.
+        loaded.addAppEvent(new AppEvent("exit", 4000L));
+        loaded.flushEvents(context);
+        AnalyticsManager next = new AnalyticsManager();
+        next.loadEvents(context);
+        assertEquals(8, next.getQueueSize());
     }
 }

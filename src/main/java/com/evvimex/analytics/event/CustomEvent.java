@@ -34,7 +34,7 @@ public class CustomEvent {
             Iterator<String> names = sumJson.keys();
             while (names.hasNext()) {
                 String name = names.next();
-                sum.put(name, sumJson.optString(name));
+                sum.put(name, sumJson.isNull(name) ? null : sumJson.optString(name));
             }
         }
         return new CustomEvent(json.optString("segmentation", null), sum, json.optLong("count"));
