@@ -79,7 +79,10 @@ public final class BitmapLoader {
 			File file = new File(filePath);
 			if (file.isFile()) {
 				try {
-					return BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
+					// A cached file that does not decode is deleted and downloaded again.
+					Bitmap bitmap = BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
+					if (bitmap != null) return bitmap;
+					file.delete();
 				} catch (Exception e) {
 					System.gc();
 					return placeholder;

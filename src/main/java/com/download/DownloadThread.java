@@ -85,15 +85,16 @@ public final class DownloadThread extends Thread {
 				// 保存下载进度
 				downloaded += offset;
 				listener.onDownloaded(offset);
-				// Pausing does not stop this loop. It only starts a progress save on another
-				// thread for each chunk read after the pause.
+				// Pausing saves the progress on another thread and ends the loop; a new start
+				// resumes the block from downloaded.
 				if (paused) {
 					new Thread(new SaveProgressTask(this)).start();
+					break;
 				}
 			}
 			threadfile.close();
 	        inputStream.close();
-            finished = true;
+            finished = !paused;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// -1 marks a block whose failure was already reported, so progress is sent only once.

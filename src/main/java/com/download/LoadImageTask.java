@@ -24,8 +24,8 @@ final class LoadImageTask implements Runnable {
 
 	public final void run() {
 		// A paused loader parks the task until resume() calls notifyAll.
-		if (!loader.active) {
-			synchronized (loader.lock) {
+		synchronized (loader.lock) {
+			if (!loader.active) {
 				try {
 					loader.lock.wait();
 				} catch (InterruptedException e) {
@@ -33,9 +33,10 @@ final class LoadImageTask implements Runnable {
 				}
 			}
 		}
-		// The first pass needs loadEnabled. The second needs the position inside the visible
-		// range. When both hold, the callback gets the image from each pass.
-		if (loader.active && this.loader.loadEnabled) {
+		// The first pass needs loadEnabled. The second runs only without it and needs the
+		// position inside the visible range, so the callback gets the image once.
+		boolean firstPass = loader.active && this.loader.loadEnabled;
+		if (firstPass) {
 			boolean loaded = false;
 			if (loader.memoryCache.containsKey(path)) {
 				// The GC may have cleared the soft reference. A null falls through to loadBitmap.
@@ -61,7 +62,7 @@ final class LoadImageTask implements Runnable {
 		}
 		boolean loaded = false;
 		// Both range bounds are inclusive.
-		if (loader.active && position <= loader.maxPosition && position >= loader.minPosition) {
+		if (!firstPass && loader.active && position <= loader.maxPosition && position >= loader.minPosition) {
 			if (loader.memoryCache.containsKey(path)) {
 				Bitmap bitmap = (Bitmap) ((SoftReference) loader.memoryCache.get(path)).get();
 				if (bitmap != null) {

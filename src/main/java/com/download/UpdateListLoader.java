@@ -25,7 +25,8 @@ final class UpdateListLoader implements Runnable
     public final void run(){
         try{
         // The installed-package record is built only while extraText is empty. Each name is stored
-        // followed by '#', so com.a does not match inside com.ab#.
+        // followed by '#' and looked up with a '#' on both sides, so com.a matches neither com.ab#
+        // nor x.com.a#.
         if (activity.extraText.length() == 0)
 		{
 		  activity.extraText = activity.helper.readFileText(activity.dataDir);
@@ -38,7 +39,7 @@ final class UpdateListLoader implements Runnable
 		 PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
 		 String s1 = String.valueOf(localPackageInfo.packageName);
 		 String s2 = new StringBuilder(s1).append("#").toString();
-		  if (!activity.extraText.contains(s2))
+		  if (!("#" + activity.extraText).contains("#" + s2))
 		  {
 		   String s3 = String.valueOf(activity.extraText);
 		   activity.extraText = new StringBuilder(s3).append(s2).toString();
@@ -74,8 +75,7 @@ final class UpdateListLoader implements Runnable
 	        file.delete();
 	      }
 	      activity.pageIndex  =  AppHelper.getClientTag(activity.context);
-	      // Any exception before the inner try only prints a stack trace; the handler gets no
-	      // message, and the loading screen stays up.
+	      // Any exception before the inner try sends message 1, as a failed list does.
 	      JSONObject obj=new JSONObject(AppHelper.hexToString(clientText));
 	      AppInfo pack=AppHelper.parseVersionInfo(obj);
           String listNetContent;
@@ -105,8 +105,8 @@ final class UpdateListLoader implements Runnable
 	        // Cache the list together with its version
 	        String content = AppHelper.toHex(listNetContent);
 	        String fileContent = new StringBuilder(AppHelper.hexToString("cqtngt76657273696F6E3D")).append(pack.version).append("\n").append(AppHelper.hexToString("cqtngt3C4A6F736E496E666F3E")).append(content).append(AppHelper.hexToString("3C2F4A6F736cqtngtE496E666F3E")).toString();
-	        // The cache is written before the array is parsed, so a parse failure leaves the file
-	        // in place and sends message 1.
+	        // The cache is written before the array is parsed, so a parse failure deletes the file
+	        // and sends message 1.
 	        activity.helper.writeTextFile(listFile, fileContent);
 	        JSONArray numobj=new JSONArray(listNetContent);
                 for (int i=0;i<numobj.length();i++){
@@ -130,7 +130,7 @@ final class UpdateListLoader implements Runnable
 	         app.showPicture2=adobj.optString(AppHelper.hexToString("73686F77506963747572cqtngt6532"));
 	         // Packages not yet in the installed record go to selectedItems with the download
 	         // label; recorded ones can only go to pages.
-	         if (!activity.extraText.contains(new StringBuilder(String.valueOf(app.packageName)).append("#").toString()))
+	         if (!("#" + activity.extraText).contains(new StringBuilder("#").append(app.packageName).append("#").toString()))
              {
 	       	 // 0 and 8 are View.VISIBLE and View.GONE.
 	       	 app.progressLayoutVisibility = 0;
@@ -180,6 +180,7 @@ final class UpdateListLoader implements Runnable
 	      // as it is.
 	      activity.handler.sendEmptyMessage(0);
 		}catch(JSONException e){
+			 file.delete();
 			 activity.handler.sendEmptyMessage(1);
 		 e.printStackTrace();}
 	 }else{
@@ -187,6 +188,6 @@ final class UpdateListLoader implements Runnable
 		  activity.handler.sendEmptyMessage(1);
 	      }
 		
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){activity.handler.sendEmptyMessage(1);e.printStackTrace();}
 	}
 	}

@@ -68,17 +68,16 @@ public class ShowBoxActivityTest {
 	}
 
 	@Test
-	public void opensWithOverlayRetriesAfterAFailureAndCloses() {
+	public void opensWithOverlayOffersARetryWhenTheListFailsAndCloses() throws Exception {
 		assertEquals(View.VISIBLE, activity.rootLayout.getVisibility());
-		assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
-		assertEquals(View.GONE, activity.reloadButton.getVisibility());
-
-		activity.handler.handleMessage(Message.obtain(activity.handler, 1));
+		// The client info file is missing here, so the load fails and the spinner gives way to
+		// the reload button.
+		waitFor(() -> activity.reloadButton.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, activity.progressBar.getVisibility());
-		assertEquals(View.VISIBLE, activity.reloadButton.getVisibility());
 		activity.reloadButton.performClick();
 		assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
 		assertEquals(View.GONE, activity.reloadButton.getVisibility());
+		waitFor(() -> activity.reloadButton.getVisibility() == View.VISIBLE);
 
 		activity.findViewById(ResourceUtils.findResourceId5(activity, "mhg_show_box_close")).performClick();
 		assertTrue(activity.isFinishing());

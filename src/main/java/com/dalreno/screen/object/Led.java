@@ -51,7 +51,8 @@ public class Led
 		{
 			context = LedWallpaper.context;
 		}
-		// fall back to the live wallpaper's size when Main has not set one
+		// fall back to the live wallpaper's size when Main has not set one; the wallpaper draws
+		// the board on a canvas turned 90 degrees, so its height is the board's width
 		if ((window_width = Main.window_width) == 0)
 			window_width = LedWallpaper.Height;
 		if ((window_height = Main.window_height) == 0)
