@@ -21,14 +21,14 @@ final class AdapterImageCallback implements ImageLoadListener
         View view = adapter.activity.adapter.listView.findViewWithTag(position);
         if (view != null)
         {
-          ImageView imageView = (ImageView)view.findViewById(ResourceUtils.findResourceId5(adapter.activity.context, "mhg_show_box_item_imageview"));
+          ImageView imageView = (ImageView)view.findViewById(ResourceUtils.findId(adapter.activity.context, "mhg_show_box_item_imageview"));
           imageView.setImageBitmap(adapter.activity.leftIcon);
         }
       }
       public final void onLoadComplete(Integer i, Bitmap bitmap) {
           View view = adapter.activity.adapter.listView.findViewWithTag(i);
           if (view != null) {
-              ImageView imageView = (ImageView) view.findViewById(ResourceUtils.findResourceId5(adapter.activity.context, "mhg_show_box_item_imageview"));
+              ImageView imageView = (ImageView) view.findViewById(ResourceUtils.findId(adapter.activity.context, "mhg_show_box_item_imageview"));
               imageView.setImageBitmap(bitmap);
               // The bitmap is cached on the item only when its row is still found.
               AppItem appItem = (AppItem) adapter.activity.adapter.items.get(i);

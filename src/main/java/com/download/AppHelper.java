@@ -36,7 +36,7 @@ public final class AppHelper {
 	}
 
 	public static Bitmap loadBitmapResource(Context context, String name) {
-		return BitmapFactory.decodeResource(context.getResources(), ResourceUtils.findResourceId6(context, name));
+		return BitmapFactory.decodeResource(context.getResources(), ResourceUtils.findDrawableId(context, name));
 	}
 
 	/**

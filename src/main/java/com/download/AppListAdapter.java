@@ -92,21 +92,21 @@ final class AppListAdapter extends BaseAdapter
 			viewHolder = new ViewHolder(this);
 			if (view == null)
 			{
-				view = activity.getLayoutInflater().inflate(ResourceUtils.findResourceId1(activity.context, "mhg_show_box_item"), null);
-				viewHolder.icon = (ImageView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_item_imageview")); 
-				viewHolder.actionButton = (Button)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_item_button"));
+				view = activity.getLayoutInflater().inflate(ResourceUtils.findLayoutId(activity.context, "mhg_show_box_item"), null);
+				viewHolder.icon = (ImageView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_item_imageview")); 
+				viewHolder.actionButton = (Button)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_item_button"));
 				// Field names differ from the ids: titleView shows the points, sizeView the title,
 				// speedView the size, statusView the version.
-				viewHolder.titleView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_item_point"));
-				viewHolder.sizeView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_title"));
-				viewHolder.progressLayout = (LinearLayout)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_linearLayout0"));
-				viewHolder.speedView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_size"));
-				viewHolder.statusView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_version"));
-				viewHolder.pathView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_shortMemo"));
-				viewHolder.completeLayout = (LinearLayout)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_linearLayout1"));
-				viewHolder.detailView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_title1"));
-				viewHolder.timeView = (TextView)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_percentage"));
-				viewHolder.progressBar = (ProgressBar)view.findViewById(ResourceUtils.findResourceId5(activity.context, "mhg_show_box_progressBar"));
+				viewHolder.titleView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_item_point"));
+				viewHolder.sizeView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_title"));
+				viewHolder.progressLayout = (LinearLayout)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_linearLayout0"));
+				viewHolder.speedView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_size"));
+				viewHolder.statusView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_version"));
+				viewHolder.pathView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_shortMemo"));
+				viewHolder.completeLayout = (LinearLayout)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_linearLayout1"));
+				viewHolder.detailView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_title1"));
+				viewHolder.timeView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_percentage"));
+				viewHolder.progressBar = (ProgressBar)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_progressBar"));
 				view.setTag(viewHolder);
 			}
 			else
@@ -159,7 +159,7 @@ final class AppListAdapter extends BaseAdapter
 			viewHolder.progressBar.setTag(appItem.packageName);
 			viewHolder.timeView.setTag(appItem.title);
 			// A new listener on each bind ties the button to this item and position.
-			viewHolder.actionButton.setOnClickListener(new DownloadClickListener2(this, appItem, i));
+			viewHolder.actionButton.setOnClickListener(new DownloadClickListener(this, appItem, i));
 		return view;
 	}
 }

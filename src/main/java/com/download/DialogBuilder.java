@@ -38,11 +38,11 @@ public final class DialogBuilder
 	public final StyledDialog build()
 	{
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-		StyledDialog localStyledDialog = new StyledDialog(context, ResourceUtils.findResourceId7(context, "mhg_Dialog"));
-		View localView = inflater.inflate(ResourceUtils.findResourceId1(context, "mhg_dialog"), null);
+		StyledDialog localStyledDialog = new StyledDialog(context, ResourceUtils.findStyleId(context, "mhg_Dialog"));
+		View localView = inflater.inflate(ResourceUtils.findLayoutId(context, "mhg_dialog"), null);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		localStyledDialog.addContentView(localView, new ViewGroup.LayoutParams(-1, -2));
-		TextView titleTextView = (TextView)localView.findViewById(ResourceUtils.findResourceId5(context, "mhg_dialog_title"));
+		TextView titleTextView = (TextView)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_title"));
         // With no title the header is hidden and the middle view takes the mhg_dialog_middle_bg
         // background instead.
         if (title != null)
@@ -50,9 +50,9 @@ public final class DialogBuilder
         else
         {
          titleTextView.setVisibility(View.GONE);
-	     ((LinearLayout)localView.findViewById(ResourceUtils.findResourceId5(context, "mhg_dialog_middle_view"))).setBackgroundResource(ResourceUtils.findResourceId6(context, "mhg_dialog_middle_bg"));
+	     ((LinearLayout)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_middle_view"))).setBackgroundResource(ResourceUtils.findDrawableId(context, "mhg_dialog_middle_bg"));
         }
-        Button localButton = (Button)localView.findViewById(ResourceUtils.findResourceId5(context, "mhg_dialog_positiveButton"));
+        Button localButton = (Button)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_positiveButton"));
         // Each button appears only if its text was set; a listener set with null text leaves the
         // button hidden.
         if (positiveText != null)
@@ -64,7 +64,7 @@ public final class DialogBuilder
         {
          localButton.setVisibility(View.GONE);       
         }
-        Button neutralButton = (Button)localView.findViewById(ResourceUtils.findResourceId5(context, "mhg_dialog_neutralButton"));        
+        Button neutralButton = (Button)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_neutralButton"));        
         if (neutralText != null)
         {
         	neutralButton.setText(neutralText);
@@ -74,20 +74,20 @@ public final class DialogBuilder
         {
         	neutralButton.setVisibility(View.GONE);        	
         }      
-       Button negativeButton = (Button)localView.findViewById(ResourceUtils.findResourceId5(context, "mhg_dialog_negativeButton"));
+       Button negativeButton = (Button)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_negativeButton"));
         if (negativeText != null)
         {
        	negativeButton.setText(negativeText);
-    	negativeButton.setOnClickListener(new DismissClickListener(this, localStyledDialog));
+    	negativeButton.setOnClickListener(new NegativeClickListener(this, localStyledDialog));
         }
         else
         	negativeButton.setVisibility(View.GONE);   
-        TextView messageTextView = (TextView)localView.findViewById(ResourceUtils.findResourceId5(context, "mhg_dialog_message"));
+        TextView messageTextView = (TextView)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_message"));
         if (message != null)
         	messageTextView.setText(message);
         else
         	messageTextView.setVisibility(View.GONE);
-        LinearLayout dialogView = (LinearLayout)localView.findViewById(ResourceUtils.findResourceId5(context, "mhg_dialog_view"));  
+        LinearLayout dialogView = (LinearLayout)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_view"));  
         // customView goes in with full width and wrap-content height; without one the container is
         // hidden.
         if (customView != null)

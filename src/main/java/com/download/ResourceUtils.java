@@ -10,19 +10,19 @@ public final class ResourceUtils {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 
-	public static int findResourceId1(Context context, String name) {
+	public static int findLayoutId(Context context, String name) {
 		return find(context, name, "layout");
 	}
 
-	public static int findResourceId5(Context context, String name) {
+	public static int findId(Context context, String name) {
 		return find(context, name, "id");
 	}
 
-	public static int findResourceId6(Context context, String name) {
+	public static int findDrawableId(Context context, String name) {
 		return find(context, name, "drawable");
 	}
 
-	public static int findResourceId7(Context context, String name) {
+	public static int findStyleId(Context context, String name) {
 		return find(context, name, "style");
 	}
 }

@@ -45,14 +45,14 @@ public class ShowBoxActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtils.findResourceId1(this, "mhg_show_box"));
-		listView = (ListView) findViewById(ResourceUtils.findResourceId5(this, "mhg_show_box_list"));
-		rootLayout = findViewById(ResourceUtils.findResourceId5(this, "mhg_show_box_loading"));
-		progressBar = (ProgressBar) findViewById(ResourceUtils.findResourceId5(this, "mhg_show_box_progress"));
-		loadingText = (TextView) findViewById(ResourceUtils.findResourceId5(this, "mhg_show_box_loading_text"));
-		reloadButton = findViewById(ResourceUtils.findResourceId5(this, "mhg_show_box_reload"));
-		reloadButton.setOnClickListener(new RetryClickListener2(this));
-		findViewById(ResourceUtils.findResourceId5(this, "mhg_show_box_close")).setOnClickListener(new FinishClickListener(this));
+		setContentView(ResourceUtils.findLayoutId(this, "mhg_show_box"));
+		listView = (ListView) findViewById(ResourceUtils.findId(this, "mhg_show_box_list"));
+		rootLayout = findViewById(ResourceUtils.findId(this, "mhg_show_box_loading"));
+		progressBar = (ProgressBar) findViewById(ResourceUtils.findId(this, "mhg_show_box_progress"));
+		loadingText = (TextView) findViewById(ResourceUtils.findId(this, "mhg_show_box_loading_text"));
+		reloadButton = findViewById(ResourceUtils.findId(this, "mhg_show_box_reload"));
+		reloadButton.setOnClickListener(new RetryClickListener(this));
+		findViewById(ResourceUtils.findId(this, "mhg_show_box_close")).setOnClickListener(new FinishClickListener(this));
 		fromOnClickPoint = getIntent().getBooleanExtra("fromOnClickPoint", false);
 		mainFilePath = setting("mhg_main_file_path");
 		sessionKey = setting("mhg_session_key");

@@ -37,7 +37,7 @@ public class DialogBuilderTest {
 	};
 
 	private View find(StyledDialog dialog, String id) {
-		return dialog.findViewById(ResourceUtils.findResourceId5(activity, id));
+		return dialog.findViewById(ResourceUtils.findId(activity, id));
 	}
 
 	private static int brightness(int color) {

@@ -38,7 +38,7 @@ public class ShowBoxActivityTest {
 	private final ShowBoxActivity activity = controller.get();
 
 	private View row(int i, String id) {
-		return activity.listView.getChildAt(i).findViewById(ResourceUtils.findResourceId5(activity, id));
+		return activity.listView.getChildAt(i).findViewById(ResourceUtils.findId(activity, id));
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -79,7 +79,7 @@ public class ShowBoxActivityTest {
 		assertEquals(View.GONE, activity.reloadButton.getVisibility());
 		waitFor(() -> activity.reloadButton.getVisibility() == View.VISIBLE);
 
-		activity.findViewById(ResourceUtils.findResourceId5(activity, "mhg_show_box_close")).performClick();
+		activity.findViewById(ResourceUtils.findId(activity, "mhg_show_box_close")).performClick();
 		assertTrue(activity.isFinishing());
 	}
 
@@ -124,8 +124,8 @@ public class ShowBoxActivityTest {
 
 			row(0, "mhg_show_box_item_button").performClick();
 			StyledDialog dialog = (StyledDialog) ShadowDialog.getLatestDialog();
-			assertEquals("Own", ((TextView) dialog.findViewById(ResourceUtils.findResourceId5(activity, "mhg_dialog_title"))).getText().toString());
-			dialog.findViewById(ResourceUtils.findResourceId5(activity, "mhg_dialog_positiveButton")).performClick();
+			assertEquals("Own", ((TextView) dialog.findViewById(ResourceUtils.findId(activity, "mhg_dialog_title"))).getText().toString());
+			dialog.findViewById(ResourceUtils.findId(activity, "mhg_dialog_positiveButton")).performClick();
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			assertNotNull(started);
 			assertEquals(activity.getPackageName(), started.getComponent().getPackageName());

@@ -6,11 +6,11 @@ import android.view.View;
  * Passes -2, DialogInterface.BUTTON_NEGATIVE, to the builder's listener. The dialog is dismissed
  * even without a listener.
  */
-final class DismissClickListener implements View.OnClickListener {
+final class NegativeClickListener implements View.OnClickListener {
 	private final StyledDialog dialog;
 	final DialogBuilder builder;
 
-	DismissClickListener(DialogBuilder builder, StyledDialog dialog) {
+	NegativeClickListener(DialogBuilder builder, StyledDialog dialog) {
 		this.builder = builder;
 		this.dialog = dialog;
 	}

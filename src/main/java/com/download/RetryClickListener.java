@@ -3,10 +3,10 @@ package com.download;
 import android.view.View;
 import android.widget.TextView;
 
-final class RetryClickListener2 implements View.OnClickListener
+final class RetryClickListener implements View.OnClickListener
 {
 	final ShowBoxActivity activity;
-	RetryClickListener2(ShowBoxActivity activity){
+	RetryClickListener(ShowBoxActivity activity){
 		this.activity=activity;
 	}
 	 /**

@@ -9,7 +9,7 @@ import java.net.URL;
  * A row's button: an installed package gets a dialog whose button runs PackageActionListener;
  * any other is downloaded as one block into documentDir, its progress sent as broadcasts.
  */
-final class DownloadClickListener2 implements View.OnClickListener, Runnable, DownloadListener {
+final class DownloadClickListener implements View.OnClickListener, Runnable, DownloadListener {
 	final AppListAdapter adapter;
 	final AppItem item;
 	final int position;
@@ -17,7 +17,7 @@ final class DownloadClickListener2 implements View.OnClickListener, Runnable, Do
 	private int done;
 	private int percent = -1;
 
-	DownloadClickListener2(AppListAdapter adapter, AppItem item, int position) {
+	DownloadClickListener(AppListAdapter adapter, AppItem item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;
