@@ -29,8 +29,8 @@ final class AppListAdapter extends BaseAdapter
 	ImageLoadListener imageCallback = new AdapterImageCallback(this);
 	AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
 	final ShowBoxActivity activity; 
-	public AppListAdapter(ShowBoxActivity installer, List items, ListView listview){
-		activity=installer;
+	public AppListAdapter(ShowBoxActivity activity, List items, ListView listview){
+		this.activity=activity;
 		// Keeps the caller's list rather than a copy, so the list the activity passed in is what
 		// is shown.
 		this.items=items;
@@ -95,17 +95,15 @@ final class AppListAdapter extends BaseAdapter
 				view = activity.getLayoutInflater().inflate(ResourceUtils.findLayoutId(activity.context, "mhg_show_box_item"), null);
 				viewHolder.icon = (ImageView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_item_imageview")); 
 				viewHolder.actionButton = (Button)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_item_button"));
-				// Field names differ from the ids: titleView shows the points, sizeView the title,
-				// speedView the size, statusView the version.
-				viewHolder.titleView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_item_point"));
-				viewHolder.sizeView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_title"));
+				viewHolder.pointView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_item_point"));
+				viewHolder.titleView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_title"));
 				viewHolder.progressLayout = (LinearLayout)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_linearLayout0"));
-				viewHolder.speedView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_size"));
-				viewHolder.statusView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_version"));
-				viewHolder.pathView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_shortMemo"));
+				viewHolder.sizeView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_size"));
+				viewHolder.versionView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_version"));
+				viewHolder.memoView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_shortMemo"));
 				viewHolder.completeLayout = (LinearLayout)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_linearLayout1"));
 				viewHolder.detailView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_title1"));
-				viewHolder.timeView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_percentage"));
+				viewHolder.percentView = (TextView)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_percentage"));
 				viewHolder.progressBar = (ProgressBar)view.findViewById(ResourceUtils.findId(activity.context, "mhg_show_box_progressBar"));
 				view.setTag(viewHolder);
 			}
@@ -128,36 +126,36 @@ final class AppListAdapter extends BaseAdapter
 				viewHolder.icon.setImageBitmap(appItem.icon);
 			}
 			viewHolder.actionButton.setText(appItem.buttonText);
-			TextView titleView = viewHolder.titleView;
+			TextView titleView = viewHolder.pointView;
 			String pointString = String.valueOf(appItem.point);
-			titleView.setText(new StringBuilder(pointString).append(activity.sessionKey).toString());
+			titleView.setText(new StringBuilder(pointString).append(activity.pointUnit).toString());
 			// The visibility fields hold View constants, 0 for visible and 8 for gone.
-			viewHolder.titleView.setVisibility(appItem.pointVisibility);
+			viewHolder.pointView.setVisibility(appItem.pointVisibility);
 			viewHolder.progressLayout.setVisibility(appItem.progressLayoutVisibility);
-			viewHolder.sizeView.setText(appItem.title);
-			TextView sizeView = viewHolder.speedView;
+			viewHolder.titleView.setText(appItem.title);
+			TextView sizeView = viewHolder.sizeView;
 			String sizeLabel = String.valueOf(AppHelper.hexToString("E5A4A7cqtngtE5B08F3A"));
 			sizeView.setText(new StringBuilder(sizeLabel).append(appItem.size).toString());
-			TextView versionView = viewHolder.statusView;
+			TextView versionView = viewHolder.versionView;
 			String versionLabel = String.valueOf(AppHelper.hexToString("E78988cqtngtE69CAC3A"));
 			versionView.setText(new StringBuilder(versionLabel).append(appItem.version).toString());
-			viewHolder.pathView.setText(appItem.memo);
+			viewHolder.memoView.setText(appItem.memo);
 			viewHolder.completeLayout.setVisibility(appItem.completeVisibility);
 			viewHolder.progressBar.setProgress(appItem.progress);
 			// detailView shows the title in fromOnClickPoint mode, otherwise a fixed text followed
-			// by sessionKey.
+			// by pointUnit.
 			if (activity.fromOnClickPoint)
 				viewHolder.detailView.setText(appItem.title);
 			else{
-			viewHolder.detailView.setText(new StringBuilder(AppHelper.hexToString("E4B88BE8BDBDE5AE8CE68890E9A9cqtngtACE4B88AE5AE89E8A385E58DB3E58FAFE88EB7E5BE97")).append(activity.sessionKey).toString());}
-			viewHolder.timeView.setText(appItem.percentText);
+			viewHolder.detailView.setText(new StringBuilder(AppHelper.hexToString("E4B88BE8BDBDE5AE8CE68890E9A9cqtngtACE4B88AE5AE89E8A385E58DB3E58FAFE88EB7E5BE97")).append(activity.pointUnit).toString());}
+			viewHolder.percentView.setText(appItem.percentText);
 			// The row's tags are set on every bind, so a recycled row never keeps the previous
 			// item's values.
 			viewHolder.actionButton.setTag(appItem.downloadUrl);
 			viewHolder.progressLayout.setTag(appItem.iconUrl);
 			viewHolder.completeLayout.setTag(appItem.memo);
 			viewHolder.progressBar.setTag(appItem.packageName);
-			viewHolder.timeView.setTag(appItem.title);
+			viewHolder.percentView.setTag(appItem.title);
 			// A new listener on each bind ties the button to this item and position.
 			viewHolder.actionButton.setOnClickListener(new DownloadClickListener(this, appItem, i));
 		return view;

@@ -40,7 +40,7 @@ public final class BitmapLoader {
 	
 	HashMap memoryCache = new HashMap();
 	
-	AppHelper decoder = new AppHelper();
+	AppHelper helper = new AppHelper();
 	
 	public static boolean logEnabled = true;
 	public static boolean traceEnabled = true;
@@ -89,7 +89,7 @@ public final class BitmapLoader {
 				}
 			}
 			try {
-				decoder.downloadFile(path, filePath);
+				helper.downloadFile(path, filePath);
 			} catch (Exception e) {
 			}
 			if (!new File(filePath).isFile()) {

@@ -1,8 +1,8 @@
 package com.download;
 
 /**
- * isSkipDownload switches on the loader's console messages.
+ * isDebug switches on the loader's console messages.
  */
 public final class Config {
-	public static boolean isSkipDownload = false;
+	public static boolean isDebug = false;
 }

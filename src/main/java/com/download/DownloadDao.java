@@ -14,8 +14,6 @@ public final class DownloadDao {
 
 	private DownloadDatabaseHelper helper;
 
-	private AppHelper decoder = new AppHelper();
-	
 	public static boolean logEnabled = true;
 	public static boolean traceEnabled = true;
 	public static boolean cacheEnabled = true;

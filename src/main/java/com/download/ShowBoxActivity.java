@@ -26,19 +26,19 @@ public class ShowBoxActivity extends Activity {
 	Runnable loadTask = new EmptyRunnable(this);
 	Bitmap leftIcon;
 	boolean fromOnClickPoint;
-	String mainFilePath;
-	String sessionKey;
-	String pageIndex;
-	String extraText = "";
+	String serverUrl;
+	String pointUnit;
+	String clientTag;
+	String installedRecord = "";
 	String documentDir;
-	String dataDir;
-	String appId;
+	String installedFile;
+	String recordDir;
 	String iconDir;
-	List selectedItems = new ArrayList();
-	List pages = new ArrayList();
-	List historyItems = new ArrayList();
+	List newItems = new ArrayList();
+	List installedItems = new ArrayList();
+	List allItems = new ArrayList();
 	ListView listView;
-	View rootLayout;
+	View loadingLayout;
 	ProgressBar progressBar;
 	TextView loadingText;
 	View reloadButton;
@@ -47,22 +47,22 @@ public class ShowBoxActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtils.findLayoutId(this, "mhg_show_box"));
 		listView = (ListView) findViewById(ResourceUtils.findId(this, "mhg_show_box_list"));
-		rootLayout = findViewById(ResourceUtils.findId(this, "mhg_show_box_loading"));
+		loadingLayout = findViewById(ResourceUtils.findId(this, "mhg_show_box_loading"));
 		progressBar = (ProgressBar) findViewById(ResourceUtils.findId(this, "mhg_show_box_progress"));
 		loadingText = (TextView) findViewById(ResourceUtils.findId(this, "mhg_show_box_loading_text"));
 		reloadButton = findViewById(ResourceUtils.findId(this, "mhg_show_box_reload"));
 		reloadButton.setOnClickListener(new RetryClickListener(this));
 		findViewById(ResourceUtils.findId(this, "mhg_show_box_close")).setOnClickListener(new FinishClickListener(this));
 		fromOnClickPoint = getIntent().getBooleanExtra("fromOnClickPoint", false);
-		mainFilePath = setting("mhg_main_file_path");
-		sessionKey = setting("mhg_session_key");
+		serverUrl = setting("mhg_main_file_path");
+		pointUnit = setting("mhg_session_key");
 		leftIcon = AppHelper.loadBitmapResource(this, "mhg_lefticon");
-		// documentDir and dataDir have no trailing separator; appId and iconDir end with one,
-		// as their users join names straight on.
+		// documentDir and installedFile have no trailing separator; recordDir and iconDir end with
+		// one, as their users join names straight on.
 		documentDir = new File(getFilesDir(), "mhg").getPath();
 		new File(documentDir).mkdirs();
-		dataDir = documentDir + "/installed";
-		appId = documentDir + "/";
+		installedFile = documentDir + "/installed";
+		recordDir = documentDir + "/";
 		iconDir = getCacheDir().getPath() + "/mhg_icon/";
 		startLoadThread();
 	}

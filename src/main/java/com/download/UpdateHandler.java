@@ -17,15 +17,15 @@ final class UpdateHandler extends Handler
 		// ignored.
 		if (paramMessage.what == 0)
 		{
-			// The adapter is rebuilt only when selectedItems is non-empty; otherwise the list
-			// keeps its old adapter.
-			if (activity.selectedItems.size() != 0)
+			// The adapter is rebuilt only when newItems is non-empty; otherwise the list keeps its
+			// old adapter.
+			if (activity.newItems.size() != 0)
 			{
-				activity.adapter = new AppListAdapter(activity, activity.historyItems, activity.listView);
+				activity.adapter = new AppListAdapter(activity, activity.allItems, activity.listView);
 				activity.listView.setAdapter(activity.adapter);
 			}
 			new Handler().postDelayed(activity.loadTask, 50L);
-			activity.rootLayout.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 		}
 		else if (paramMessage.what == 1)
 		{

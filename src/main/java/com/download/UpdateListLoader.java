@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Background load: records installed packages, reads or fetches the list, sorts entries into pages
- * and selectedItems, then messages the handler.
+ * Background load: records installed packages, reads or fetches the list, sorts entries into
+ * installedItems and newItems, then messages the handler.
  */
 final class UpdateListLoader implements Runnable
 {
@@ -24,12 +24,12 @@ final class UpdateListLoader implements Runnable
 	}
     public final void run(){
         try{
-        // The installed-package record is built only while extraText is empty. Each name is stored
-        // followed by '#' and looked up with a '#' on both sides, so com.a matches neither com.ab#
-        // nor x.com.a#.
-        if (activity.extraText.length() == 0)
+        // The installed-package record is built only while installedRecord is empty. Each name is
+        // stored followed by '#' and looked up with a '#' on both sides, so com.a matches neither
+        // com.ab# nor x.com.a#.
+        if (activity.installedRecord.length() == 0)
 		{
-		  activity.extraText = activity.helper.readFileText(activity.dataDir);
+		  activity.installedRecord = activity.helper.readFileText(activity.installedFile);
 		  // 4096 is PackageManager.GET_PERMISSIONS.
 		  List localList = activity.getPackageManager().getInstalledPackages(4096);
 		  boolean changed = false;
@@ -39,16 +39,16 @@ final class UpdateListLoader implements Runnable
 		 PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
 		 String s1 = String.valueOf(localPackageInfo.packageName);
 		 String s2 = new StringBuilder(s1).append("#").toString();
-		  if (!("#" + activity.extraText).contains("#" + s2))
+		  if (!("#" + activity.installedRecord).contains("#" + s2))
 		  {
-		   String s3 = String.valueOf(activity.extraText);
-		   activity.extraText = new StringBuilder(s3).append(s2).toString();
+		   String s3 = String.valueOf(activity.installedRecord);
+		   activity.installedRecord = new StringBuilder(s3).append(s2).toString();
 		   changed = true;
 		  }
 		}
 	    // The record file is rewritten only when a new package was appended.
 	    if (changed)
-	      activity.helper.writeTextFile(activity.dataDir, activity.extraText);
+	      activity.helper.writeTextFile(activity.installedFile, activity.installedRecord);
 		}
 		String documentDir = String.valueOf(activity.documentDir);
 		String listFile = new StringBuilder(documentDir).append(AppHelper.hexToString("2F5F32742E636cqtngtE")).toString();
@@ -68,24 +68,24 @@ final class UpdateListLoader implements Runnable
 	      // !file.isFile() check below forces a fetch.
 	      if (!AppHelper.hexToString(clientText).contains(AppHelper.hexToString("636C6965cqtngt6E74566572")))
 	      {
-	      if (Config.isSkipDownload)
+	      if (Config.isDebug)
 	      System.out.println(new StringBuilder(AppHelper.hexToString("636C6965cqtngt6E743D"))
 	        .append(activity.context.getPackageName())
 	        .append(AppHelper.hexToString("2D2D2D636C69656E7420696E666F206973206E756C6C2D2D2D2D2D2D2D2D2cqtngtD2D2D3E")).toString());
 	        file.delete();
 	      }
-	      activity.pageIndex  =  AppHelper.getClientTag(activity.context);
+	      activity.clientTag  =  AppHelper.getClientTag(activity.context);
 	      // Any exception before the inner try sends message 1, as a failed list does.
 	      JSONObject obj=new JSONObject(AppHelper.hexToString(clientText));
-	      AppInfo pack=AppHelper.parseVersionInfo(obj);
+	      AppInfo clientInfo=AppHelper.parseVersionInfo(obj);
           String listNetContent;
 	      // Fetch the list from the server unless the cached file matches the current version
-	      if (pack.version != version || !file.isFile())
+	      if (clientInfo.version != version || !file.isFile())
 	      {
-	        // The URL appends type, pageIndex and the subscriber prefix to mainFilePath; the reply
+	        // The URL appends type, clientTag and the subscriber prefix to serverUrl; the reply
 	        // is read as UTF-8.
-	        listNetContent = activity.helper.fetchUrlContent(new StringBuilder(activity.mainFilePath).append(AppHelper.hexToString("2F6A736F6E2F616476cqtngt6572746973655F6C6973742E6A73703F747970653D")).append(type).append(AppHelper.hexToString("26cqtngt6369643D")).append(activity.pageIndex).append(AppHelper.getSubscriberPrefix(activity.context)).toString(), "UTF-8");
-	        if (Config.isSkipDownload)
+	        listNetContent = activity.helper.fetchUrlContent(new StringBuilder(activity.serverUrl).append(AppHelper.hexToString("2F6A736F6E2F616476cqtngt6572746973655F6C6973742E6A73703F747970653D")).append(type).append(AppHelper.hexToString("26cqtngt6369643D")).append(activity.clientTag).append(AppHelper.getSubscriberPrefix(activity.context)).toString(), "UTF-8");
+	        if (Config.isDebug)
 	        System.out.println(new StringBuilder(AppHelper.hexToString("636C6965cqtngt6E743D")).append(activity.context.getPackageName()).append(AppHelper.hexToString("2D2D2D426567cqtngt696E53686F77206E6574776F726B207265616420696E666F2D2D2D2D2D2D2D2D2D2D2D3E")).toString());    
 	      }
 	      else
@@ -94,7 +94,7 @@ final class UpdateListLoader implements Runnable
 	        // use.
 	        listNetContent = activity.helper.extractTagContent(listContent);
 	        listNetContent = AppHelper.hexToString(listNetContent);
-	        if (Config.isSkipDownload)
+	        if (Config.isDebug)
 	        System.out.println(new StringBuilder(AppHelper.hexToString("636C6965cqtngt6E743D")).append(activity.context.getPackageName()).append(AppHelper.hexToString("2D2D2D426567696E53686F77206C6F63616cqtngtC207265616420696E666F2D2D2D2D2D2D2D2D2D2D2D3E")).toString());    
 	      }
 		// The list is used only if it has the title key and a version tag; otherwise the cache is
@@ -104,33 +104,33 @@ final class UpdateListLoader implements Runnable
 			try{
 	        // Cache the list together with its version
 	        String content = AppHelper.toHex(listNetContent);
-	        String fileContent = new StringBuilder(AppHelper.hexToString("cqtngt76657273696F6E3D")).append(pack.version).append("\n").append(AppHelper.hexToString("cqtngt3C4A6F736E496E666F3E")).append(content).append(AppHelper.hexToString("3C2F4A6F736cqtngtE496E666F3E")).toString();
+	        String fileContent = new StringBuilder(AppHelper.hexToString("cqtngt76657273696F6E3D")).append(clientInfo.version).append("\n").append(AppHelper.hexToString("cqtngt3C4A6F736E496E666F3E")).append(content).append(AppHelper.hexToString("3C2F4A6F736cqtngtE496E666F3E")).toString();
 	        // The cache is written before the array is parsed, so a parse failure deletes the file
 	        // and sends message 1.
 	        activity.helper.writeTextFile(listFile, fileContent);
-	        JSONArray numobj=new JSONArray(listNetContent);
-                for (int i=0;i<numobj.length();i++){
-	         JSONObject adobj=numobj.getJSONObject(i);
+	        JSONArray entries=new JSONArray(listNetContent);
+                for (int i=0;i<entries.length();i++){
+	         JSONObject entry=entries.getJSONObject(i);
 	         // Missing keys give optString or optInt defaults instead of throwing.
 	         AppItem app=new AppItem();
-	         app.iconUrl=adobj.optString(AppHelper.hexToString("6cqtngtC6F676F"));
-	         app.title=adobj.optString(AppHelper.hexToString("74cqtngt69746C65"));
-	         app.size=adobj.optString(AppHelper.hexToString("73697Acqtngt65"));
-	         app.version=adobj.optString(AppHelper.hexToString("6cqtngt17070566572"));
-	         app.memo=adobj.optString(AppHelper.hexToString("736cqtngt86F72744D656D6F"));
-	         app.point=adobj.optInt(AppHelper.hexToString("7cqtngt06F696E74"));
-	         app.packageName=adobj.optString(AppHelper.hexToString("6170705061636Bcqtngt616765"));
-	         app.downloadUrl=adobj.optString(AppHelper.hexToString("6C696Ecqtngt6B"));
-	         app.pointType=adobj.optInt(AppHelper.hexToString("6164506F696cqtngtE7454797065"));
-	         app.showType=adobj.optInt(AppHelper.hexToString("616453686F775cqtngt4797065"));
-	         app.secondType=adobj.optInt(AppHelper.hexToString("7365636F6E644cqtngtF70656E"));
-	         app.pushShowType=adobj.optInt(AppHelper.hexToString("7075736853686F77547970cqtngt65"));
-	         app.extra=adobj.optString(AppHelper.hexToString("6D65cqtngt6D6F"));
-	         app.showPicture=adobj.optString(AppHelper.hexToString("73686F77506963747572cqtngt65"));
-	         app.showPicture2=adobj.optString(AppHelper.hexToString("73686F77506963747572cqtngt6532"));
-	         // Packages not yet in the installed record go to selectedItems with the download
-	         // label; recorded ones can only go to pages.
-	         if (!("#" + activity.extraText).contains(new StringBuilder("#").append(app.packageName).append("#").toString()))
+	         app.iconUrl=entry.optString(AppHelper.hexToString("6cqtngtC6F676F"));
+	         app.title=entry.optString(AppHelper.hexToString("74cqtngt69746C65"));
+	         app.size=entry.optString(AppHelper.hexToString("73697Acqtngt65"));
+	         app.version=entry.optString(AppHelper.hexToString("6cqtngt17070566572"));
+	         app.memo=entry.optString(AppHelper.hexToString("736cqtngt86F72744D656D6F"));
+	         app.point=entry.optInt(AppHelper.hexToString("7cqtngt06F696E74"));
+	         app.packageName=entry.optString(AppHelper.hexToString("6170705061636Bcqtngt616765"));
+	         app.downloadUrl=entry.optString(AppHelper.hexToString("6C696Ecqtngt6B"));
+	         app.pointType=entry.optInt(AppHelper.hexToString("6164506F696cqtngtE7454797065"));
+	         app.showType=entry.optInt(AppHelper.hexToString("616453686F775cqtngt4797065"));
+	         app.secondType=entry.optInt(AppHelper.hexToString("7365636F6E644cqtngtF70656E"));
+	         app.pushShowType=entry.optInt(AppHelper.hexToString("7075736853686F77547970cqtngt65"));
+	         app.extra=entry.optString(AppHelper.hexToString("6D65cqtngt6D6F"));
+	         app.showPicture=entry.optString(AppHelper.hexToString("73686F77506963747572cqtngt65"));
+	         app.showPicture2=entry.optString(AppHelper.hexToString("73686F77506963747572cqtngt6532"));
+	         // Packages not yet in the installed record go to newItems with the download
+	         // label; recorded ones can only go to installedItems.
+	         if (!("#" + activity.installedRecord).contains(new StringBuilder("#").append(app.packageName).append("#").toString()))
              {
 	       	 // 0 and 8 are View.VISIBLE and View.GONE.
 	       	 app.progressLayoutVisibility = 0;
@@ -140,42 +140,42 @@ final class UpdateListLoader implements Runnable
        	       app.pointVisibility = 8;}
 	         else{ 
        	       app.pointVisibility =0;}
-	         activity.selectedItems.add(app);
+	         activity.newItems.add(app);
              }else{	       
         	 // Recorded packages are listed only outside fromOnClickPoint mode, when the
-        	 // per-package file under appId exists and getVersionCode is not -1.
+        	 // per-package file under recordDir exists and getVersionCode is not -1.
         	 if (!activity.fromOnClickPoint){
-               String in = new StringBuilder(activity.appId)
+               String recordFile = new StringBuilder(activity.recordDir)
                  .append(app.packageName)
                  .append(AppHelper.hexToString("2Ecqtngt5369676E")).toString();
-   	            if(new File(in).isFile()&&activity.helper.getVersionCode(activity.context,app.packageName)!=-1){
-                    String out = activity.helper.readFileText(in);
-   	            String from = new SimpleDateFormat(AppHelper.hexToString("797979792D4D4D2Dcqtngt64642048483A6D6D3A7373"))
+   	            if(new File(recordFile).isFile()&&activity.helper.getVersionCode(activity.context,app.packageName)!=-1){
+                    String recordTime = activity.helper.readFileText(recordFile);
+   	            String now = new SimpleDateFormat(AppHelper.hexToString("797979792D4D4D2Dcqtngt64642048483A6D6D3A7373"))
    	             .format(new Date());
    	            // A gap of at least one day since the time stored in the file gives the ready
    	            // label. The reward is point/5 in integer division, e.g. 52 gives 10.
-   	            long days = activity.helper.daysBetween(from, out);
+   	            long days = activity.helper.daysBetween(now, recordTime);
    	            if(days>=1){	          
    	            	app.buttonText = AppHelper.hexToString("E7ADBEcqtngtE588B0");                      
-                    app.memo =new StringBuilder(AppHelper.hexToString("E9A9ACE4B88AE7ADBEcqtngtE588B0E5A596E58AB1")).append(app.point/5).append(activity.sessionKey).toString();
+                    app.memo =new StringBuilder(AppHelper.hexToString("E9A9ACE4B88AE7ADBEcqtngtE588B0E5A596E58AB1")).append(app.point/5).append(activity.pointUnit).toString();
    	            }else{
                     // Under one day the wait counts down from 24, e.g. 5 hours since the stored
                     // time gives 19.
-                    int hoursLeft = 24 - activity.helper.hoursBetween(from, out);
+                    int hoursLeft = 24 - activity.helper.hoursBetween(now, recordTime);
                     app.buttonText =  AppHelper.hexToString("cqtngtE68993E5BC80");                                     
-                    app.memo =new StringBuilder(String.valueOf(hoursLeft)).append(AppHelper.hexToString("E5B08FE697B6E5908EE7ADBEcqtngtE588B0E5A596E58AB1")).append(app.point/5).append(activity.sessionKey).toString();
+                    app.memo =new StringBuilder(String.valueOf(hoursLeft)).append(AppHelper.hexToString("E5B08FE697B6E5908EE7ADBEcqtngtE588B0E5A596E58AB1")).append(app.point/5).append(activity.pointUnit).toString();
    	            }
        	        app.progressLayoutVisibility = 0;
    	            app.completeVisibility = 8;               
                 app.pointVisibility = 8;
-	            activity.pages.add(app);
+	            activity.installedItems.add(app);
    	        }
    	        }}
 	       }
-	      // pages go into historyItems before selectedItems, so recorded entries sit above new
+	      // installedItems go into allItems before newItems, so recorded entries sit above new
 	      // ones.
-	      activity.historyItems.addAll(activity.pages);
-	      activity.historyItems.addAll(activity.selectedItems);
+	      activity.allItems.addAll(activity.installedItems);
+	      activity.allItems.addAll(activity.newItems);
 	      // Message 0 is sent even when no entry qualified; UpdateHandler then leaves the adapter
 	      // as it is.
 	      activity.handler.sendEmptyMessage(0);

@@ -12,13 +12,13 @@ import android.widget.TextView;
 final class ViewHolder {
 	ImageView icon;
 	Button actionButton;
+	TextView pointView;
 	TextView titleView;
 	TextView sizeView;
-	TextView speedView;
-	TextView statusView;
-	TextView pathView;
+	TextView versionView;
+	TextView memoView;
 	TextView detailView;
-	TextView timeView;
+	TextView percentView;
 	LinearLayout progressLayout;
 	LinearLayout completeLayout;
 	ProgressBar progressBar;

@@ -57,8 +57,8 @@ public class ShowBoxActivityTest {
 		item.iconUrl = "file:///nonexistent/icon.png";
 		item.downloadUrl = url;
 		item.completeVisibility = View.GONE;
-		activity.selectedItems.add(item);
-		activity.historyItems.add(item);
+		activity.newItems.add(item);
+		activity.allItems.add(item);
 		return item;
 	}
 
@@ -69,7 +69,7 @@ public class ShowBoxActivityTest {
 
 	@Test
 	public void opensWithOverlayOffersARetryWhenTheListFailsAndCloses() throws Exception {
-		assertEquals(View.VISIBLE, activity.rootLayout.getVisibility());
+		assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
 		// The client info file is missing here, so the load fails and the spinner gives way to
 		// the reload button.
 		waitFor(() -> activity.reloadButton.getVisibility() == View.VISIBLE);
@@ -87,7 +87,7 @@ public class ShowBoxActivityTest {
 	public void showsHandedOnItemsWithIconsAndProgressAndUnregistersOnClose() throws Exception {
 		final AppItem item = show("com.example.one", "One", null);
 		handOn();
-		assertEquals(View.GONE, activity.rootLayout.getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 		assertSame(activity.adapter, activity.listView.getAdapter());
 		assertEquals(1, activity.listView.getChildCount());
 		assertEquals("One", ((TextView) row(0, "mhg_show_box_title")).getText().toString());

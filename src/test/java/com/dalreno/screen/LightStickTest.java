@@ -44,8 +44,8 @@ public class LightStickTest {
 		((ViewGroup)screen.getChildAt(1)).getChildAt(set).performClick();
 		BitmapSurface surface = new BitmapSurface(470, 320);
 		((ViewGroup)screen.getChildAt(2)).getChildAt(bar).performClick();
-		assertEquals(set, Creat_Light_Stick.i);
-		assertEquals(bar, Creat_Light_Stick.j);
+		assertEquals(set, Creat_Light_Stick.set_index);
+		assertEquals(bar, Creat_Light_Stick.bar_index);
 		surface.create();
 
 		Set<Integer> frames = new HashSet<Integer>();

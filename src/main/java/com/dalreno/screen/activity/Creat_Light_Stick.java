@@ -7,13 +7,13 @@ import com.dalreno.screen.R;
 import com.dalreno.screen.activity.led.DisplayDlg2;
 
 /**
- * The light stick: i picks one of the six numbered sets, j the bar in it, and DisplayDlg2 plays
- * that bar's frames.
+ * The light stick: set_index picks one of the six numbered sets, bar_index the bar in it, and
+ * DisplayDlg2 plays that bar's frames.
  */
 public class Creat_Light_Stick extends BasicActivity {
 
-	public static int i;
-	public static int j;
+	public static int set_index;
+	public static int bar_index;
 
 	public void onCreate(Bundle savedInstanceState){
 		setContentView(R.layout.creat_light_stick);
@@ -25,11 +25,11 @@ public class Creat_Light_Stick extends BasicActivity {
 	 * Each button's tag holds its index.
 	 */
 	public void set_OnClick(View v){
-		i = Integer.parseInt((String)v.getTag());
+		set_index = Integer.parseInt((String)v.getTag());
 	}
 
 	public void bar_OnClick(View v){
-		j = Integer.parseInt((String)v.getTag());
+		bar_index = Integer.parseInt((String)v.getTag());
 		new DisplayDlg2(this).show();
 	}
 }

@@ -20,8 +20,8 @@ import com.dalreno.screen.resource.object.SubIndex;
 import java.util.ArrayList;
 
 /**
- * Full-screen dialog that loops animation frames selected by Creat_Light_Stick.i and
- * Creat_Light_Stick.j.
+ * Full-screen dialog that loops animation frames selected by Creat_Light_Stick.set_index and
+ * Creat_Light_Stick.bar_index.
  */
 public class DisplayDlg2 extends Dialog{
 
@@ -45,8 +45,8 @@ public class DisplayDlg2 extends Dialog{
 		Drawable_Resource drawable_resource=Drawable_Resource.getInstance();
 		ArrayList<ArrayList<SubIndex>>array_array_subindext=drawable_resource.get_ARRAY_ARRAY_ANI();
 		// Both static indices must be in range, or construction throws.
-		ArrayList<SubIndex>array_subindex=array_array_subindext.get(Creat_Light_Stick.i);
-		SubIndex subindex=array_subindex.get(Creat_Light_Stick.j);
+		ArrayList<SubIndex>array_subindex=array_array_subindext.get(Creat_Light_Stick.set_index);
+		SubIndex subindex=array_subindex.get(Creat_Light_Stick.bar_index);
 		ArrayList<Integer>array_indext =subindex.getArray();
 		bitmap_array=new ArrayList<Bitmap>();
 		Log.d("test","================== array_indext.size() : "+array_indext.size());
