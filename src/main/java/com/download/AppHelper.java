@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -150,11 +151,11 @@ public final class AppHelper {
 	 * since to now.
 	 */
 	public final long daysBetween(String now, String since) throws ParseException {
-		return millisBetween(now, since) / 86400000L;
+		return millisBetween(now, since) / DateUtils.DAY_IN_MILLIS;
 	}
 
 	public final int hoursBetween(String now, String since) throws ParseException {
-		return (int) (millisBetween(now, since) / 3600000L);
+		return (int) (millisBetween(now, since) / DateUtils.HOUR_IN_MILLIS);
 	}
 
 	private static long millisBetween(String now, String since) throws ParseException {

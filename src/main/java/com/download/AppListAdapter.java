@@ -38,10 +38,10 @@ final class AppListAdapter extends BaseAdapter
 	   imageLoader = new BitmapLoader(activity.context, activity.iconDir);
       listView.setOnScrollListener(scrollListener); 
       activity.receiver = new DownloadProgressReceiver(this);
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("sau.oxt.afe");
-      localIntentFilter.addAction("iyg.vtm.vnb");
-      activity.context.registerReceiver(activity.receiver, localIntentFilter);
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("sau.oxt.afe");
+      filter.addAction("iyg.vtm.vnb");
+      activity.context.registerReceiver(activity.receiver, filter);
 	}
 
 	/**
@@ -113,32 +113,26 @@ final class AppListAdapter extends BaseAdapter
 			}
 			// The row index is the icon's tag, so image callbacks can find the row with
 			// findViewWithTag.
-			viewHolder.icon.setTag(Integer.valueOf(i));
+			viewHolder.icon.setTag(i);
 			// The placeholder leftIcon is shown until the bitmap arrives. The callback then caches
 			// the bitmap on the item, so later binds skip the load.
 			if (appItem.icon == null)
 			{
 				viewHolder.icon.setImageBitmap(activity.leftIcon);
-				imageLoader.loadImage(Integer.valueOf(i), appItem.iconUrl, imageCallback);
+				imageLoader.loadImage(i, appItem.iconUrl, imageCallback);
 			}
 			else
 			{
 				viewHolder.icon.setImageBitmap(appItem.icon);
 			}
 			viewHolder.actionButton.setText(appItem.buttonText);
-			TextView titleView = viewHolder.pointView;
-			String pointString = String.valueOf(appItem.point);
-			titleView.setText(new StringBuilder(pointString).append(activity.pointUnit).toString());
+			viewHolder.pointView.setText(appItem.point + activity.pointUnit);
 			// The visibility fields hold View constants, 0 for visible and 8 for gone.
 			viewHolder.pointView.setVisibility(appItem.pointVisibility);
 			viewHolder.progressLayout.setVisibility(appItem.progressLayoutVisibility);
 			viewHolder.titleView.setText(appItem.title);
-			TextView sizeView = viewHolder.sizeView;
-			String sizeLabel = String.valueOf(AppHelper.hexToString("E5A4A7cqtngtE5B08F3A"));
-			sizeView.setText(new StringBuilder(sizeLabel).append(appItem.size).toString());
-			TextView versionView = viewHolder.versionView;
-			String versionLabel = String.valueOf(AppHelper.hexToString("E78988cqtngtE69CAC3A"));
-			versionView.setText(new StringBuilder(versionLabel).append(appItem.version).toString());
+			viewHolder.sizeView.setText(AppHelper.hexToString("E5A4A7cqtngtE5B08F3A") + appItem.size);
+			viewHolder.versionView.setText(AppHelper.hexToString("E78988cqtngtE69CAC3A") + appItem.version);
 			viewHolder.memoView.setText(appItem.memo);
 			viewHolder.completeLayout.setVisibility(appItem.completeVisibility);
 			viewHolder.progressBar.setProgress(appItem.progress);

@@ -27,9 +27,9 @@ public final class DialogBuilder
 	private Boolean cancelable;
 	private Context context;
 
-	public DialogBuilder(Context paramContext)
+	public DialogBuilder(Context context)
 	{
-		context = paramContext;
+		this.context = context;
 	}
 
 	/**
@@ -37,12 +37,11 @@ public final class DialogBuilder
 	 */
 	public final StyledDialog build()
 	{
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-		StyledDialog localStyledDialog = new StyledDialog(context, ResourceUtils.findStyleId(context, "mhg_Dialog"));
-		View localView = inflater.inflate(ResourceUtils.findLayoutId(context, "mhg_dialog"), null);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		localStyledDialog.addContentView(localView, new ViewGroup.LayoutParams(-1, -2));
-		TextView titleTextView = (TextView)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_title"));
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		StyledDialog dialog = new StyledDialog(context, ResourceUtils.findStyleId(context, "mhg_Dialog"));
+		View view = inflater.inflate(ResourceUtils.findLayoutId(context, "mhg_dialog"), null);
+		dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		TextView titleTextView = (TextView)view.findViewById(ResourceUtils.findId(context, "mhg_dialog_title"));
         // With no title the header is hidden and the middle view takes the mhg_dialog_middle_bg
         // background instead.
         if (title != null)
@@ -50,56 +49,56 @@ public final class DialogBuilder
         else
         {
          titleTextView.setVisibility(View.GONE);
-	     ((LinearLayout)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_middle_view"))).setBackgroundResource(ResourceUtils.findDrawableId(context, "mhg_dialog_middle_bg"));
+	     ((LinearLayout)view.findViewById(ResourceUtils.findId(context, "mhg_dialog_middle_view"))).setBackgroundResource(ResourceUtils.findDrawableId(context, "mhg_dialog_middle_bg"));
         }
-        Button localButton = (Button)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_positiveButton"));
+        Button positiveButton = (Button)view.findViewById(ResourceUtils.findId(context, "mhg_dialog_positiveButton"));
         // Each button appears only if its text was set; a listener set with null text leaves the
         // button hidden.
         if (positiveText != null)
         {
-    	 localButton.setText(positiveText);
-	     localButton.setOnClickListener(new PositiveClickListener(this, localStyledDialog));
+    	 positiveButton.setText(positiveText);
+	     positiveButton.setOnClickListener(new PositiveClickListener(this, dialog));
         }
         else
         {
-         localButton.setVisibility(View.GONE);       
+         positiveButton.setVisibility(View.GONE);       
         }
-        Button neutralButton = (Button)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_neutralButton"));        
+        Button neutralButton = (Button)view.findViewById(ResourceUtils.findId(context, "mhg_dialog_neutralButton"));        
         if (neutralText != null)
         {
         	neutralButton.setText(neutralText);
-        	neutralButton.setOnClickListener(new NeutralClickListener(this, localStyledDialog));  
+        	neutralButton.setOnClickListener(new NeutralClickListener(this, dialog));  
         }
         else
         {
         	neutralButton.setVisibility(View.GONE);        	
         }      
-       Button negativeButton = (Button)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_negativeButton"));
+       Button negativeButton = (Button)view.findViewById(ResourceUtils.findId(context, "mhg_dialog_negativeButton"));
         if (negativeText != null)
         {
        	negativeButton.setText(negativeText);
-    	negativeButton.setOnClickListener(new NegativeClickListener(this, localStyledDialog));
+    	negativeButton.setOnClickListener(new NegativeClickListener(this, dialog));
         }
         else
         	negativeButton.setVisibility(View.GONE);   
-        TextView messageTextView = (TextView)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_message"));
+        TextView messageTextView = (TextView)view.findViewById(ResourceUtils.findId(context, "mhg_dialog_message"));
         if (message != null)
         	messageTextView.setText(message);
         else
         	messageTextView.setVisibility(View.GONE);
-        LinearLayout dialogView = (LinearLayout)localView.findViewById(ResourceUtils.findId(context, "mhg_dialog_view"));  
+        LinearLayout dialogView = (LinearLayout)view.findViewById(ResourceUtils.findId(context, "mhg_dialog_view"));  
         // customView goes in with full width and wrap-content height; without one the container is
         // hidden.
         if (customView != null)
-        	dialogView.addView(customView, new ViewGroup.LayoutParams(-1, -2)); 
+        	dialogView.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); 
         else
              dialogView.setVisibility(View.GONE);
         // A null cancelable leaves the dialog's default cancel behaviour as it is.
         if (cancelable != null) 
-        localStyledDialog.setCancelable(cancelable.booleanValue()); 
-        localStyledDialog.setContentView(localView);
-        localStyledDialog.show();
-		return localStyledDialog;
+        dialog.setCancelable(cancelable); 
+        dialog.setContentView(view);
+        dialog.show();
+		return dialog;
 	}
 	
 

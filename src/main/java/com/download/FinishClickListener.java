@@ -11,7 +11,7 @@ final class FinishClickListener implements View.OnClickListener
 	FinishClickListener(ShowBoxActivity activity){
 		this.activity=activity;
 	}
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
       activity.finish();
     }

@@ -1,9 +1,10 @@
 package com.download;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Passes -2, DialogInterface.BUTTON_NEGATIVE, to the builder's listener. The dialog is dismissed
+ * Passes DialogInterface.BUTTON_NEGATIVE to the builder's listener. The dialog is dismissed
  * even without a listener.
  */
 final class NegativeClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ final class NegativeClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (this.builder.negativeListener != null) {
-			this.builder.negativeListener.onClick(this.dialog, -2);
+			this.builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
 		}
 		this.dialog.dismiss();
 	}

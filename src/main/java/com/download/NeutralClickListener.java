@@ -1,9 +1,10 @@
 package com.download;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Passes -3, DialogInterface.BUTTON_NEUTRAL, to the builder's listener. The dialog is dismissed
+ * Passes DialogInterface.BUTTON_NEUTRAL to the builder's listener. The dialog is dismissed
  * even without a listener.
  */
 final class NeutralClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ final class NeutralClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (this.builder.neutralListener != null) {
-			this.builder.neutralListener.onClick(this.dialog, -3);
+			this.builder.neutralListener.onClick(this.dialog, DialogInterface.BUTTON_NEUTRAL);
 		}
 		this.dialog.dismiss();
 	}

@@ -13,7 +13,7 @@ final class PackageActionListener implements DialogInterface.OnClickListener
 		this.activity=activity;
 		this.packageName=packageName;
 	}
-      public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+      public final void onClick(DialogInterface dialog, int which)
       {		
           activity.helper.performPackageAction(activity.context, packageName);
           

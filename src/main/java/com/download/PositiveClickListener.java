@@ -1,9 +1,10 @@
 package com.download;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Passes -1, DialogInterface.BUTTON_POSITIVE, to the builder's listener. The dialog is dismissed
+ * Passes DialogInterface.BUTTON_POSITIVE to the builder's listener. The dialog is dismissed
  * even without a listener.
  */
 final class PositiveClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ final class PositiveClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (this.builder.positiveListener != null) {
-			this.builder.positiveListener.onClick(this.dialog, -1);
+			this.builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 		this.dialog.dismiss();
 	}

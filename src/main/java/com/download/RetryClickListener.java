@@ -1,7 +1,6 @@
 package com.download;
 
 import android.view.View;
-import android.widget.TextView;
 
 final class RetryClickListener implements View.OnClickListener
 {
@@ -13,12 +12,11 @@ final class RetryClickListener implements View.OnClickListener
 	  * Restores the loading state, with the reload button hidden, the spinner shown and the
 	  * loading text set, before starting the load thread again.
 	  */
-	 public final void onClick(View paramView)
+	 public final void onClick(View view)
 	 {
 	      activity.reloadButton.setVisibility(View.GONE);
 	      activity.progressBar.setVisibility(View.VISIBLE);
-	      TextView localTextView = activity.loadingText;
-	      localTextView.setText(AppHelper.hexToString("E9878DE696B0E58AA0E8BcqtngtDBDE695B0E68DAEE4B8AD2E2E2EE8AFB7E7A88DE7AD89E38082"));
+	      activity.loadingText.setText(AppHelper.hexToString("E9878DE696B0E58AA0E8BcqtngtDBDE695B0E68DAEE4B8AD2E2E2EE8AFB7E7A88DE7AD89E38082"));
 	      activity.startLoadThread();
 	 }
 }

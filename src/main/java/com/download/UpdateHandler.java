@@ -3,7 +3,6 @@ package com.download;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 final class UpdateHandler extends Handler
 {
@@ -11,11 +10,11 @@ final class UpdateHandler extends Handler
 	UpdateHandler(ShowBoxActivity activity){
 		this.activity=activity;
 	}
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		// What 0 is sent after a successful list load, 1 after a failed one; any other value is
 		// ignored.
-		if (paramMessage.what == 0)
+		if (msg.what == 0)
 		{
 			// The adapter is rebuilt only when newItems is non-empty; otherwise the list keeps its
 			// old adapter.
@@ -27,10 +26,9 @@ final class UpdateHandler extends Handler
 			new Handler().postDelayed(activity.loadTask, 50L);
 			activity.loadingLayout.setVisibility(View.GONE);
 		}
-		else if (paramMessage.what == 1)
+		else if (msg.what == 1)
 		{
-			TextView localTextView = activity.loadingText;
-			localTextView.setText(AppHelper.hexToString("E58AA0E8BcqtngtDBDE5A4B1E8B4A5EFBC8CE8AFB7E782B9E587BBE9878DE696B0E58AA0E8BDBDE38082"));
+			activity.loadingText.setText(AppHelper.hexToString("E58AA0E8BcqtngtDBDE5A4B1E8B4A5EFBC8CE8AFB7E782B9E587BBE9878DE696B0E58AA0E8BDBDE38082"));
 			activity.progressBar.setVisibility(View.GONE);
 			activity.reloadButton.setVisibility(View.VISIBLE);
 		}

@@ -1,6 +1,8 @@
 package com.download;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -30,19 +32,16 @@ final class UpdateListLoader implements Runnable
         if (activity.installedRecord.length() == 0)
 		{
 		  activity.installedRecord = activity.helper.readFileText(activity.installedFile);
-		  // 4096 is PackageManager.GET_PERMISSIONS.
-		  List localList = activity.getPackageManager().getInstalledPackages(4096);
+		  List packages = activity.getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
 		  boolean changed = false;
-		  Iterator localIterator = localList.iterator();
-		  while (localIterator.hasNext())
+		  Iterator iterator = packages.iterator();
+		  while (iterator.hasNext())
 		  {
-		 PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
-		 String s1 = String.valueOf(localPackageInfo.packageName);
-		 String s2 = new StringBuilder(s1).append("#").toString();
-		  if (!("#" + activity.installedRecord).contains("#" + s2))
+		 PackageInfo packageInfo = (PackageInfo)iterator.next();
+		 String recordEntry = packageInfo.packageName + "#";
+		  if (!("#" + activity.installedRecord).contains("#" + recordEntry))
 		  {
-		   String s3 = String.valueOf(activity.installedRecord);
-		   activity.installedRecord = new StringBuilder(s3).append(s2).toString();
+		   activity.installedRecord += recordEntry;
 		   changed = true;
 		  }
 		}
@@ -50,20 +49,18 @@ final class UpdateListLoader implements Runnable
 	    if (changed)
 	      activity.helper.writeTextFile(activity.installedFile, activity.installedRecord);
 		}
-		String documentDir = String.valueOf(activity.documentDir);
-		String listFile = new StringBuilder(documentDir).append(AppHelper.hexToString("2F5F32742E636cqtngtE")).toString();
+		String listFile = activity.documentDir + AppHelper.hexToString("2F5F32742E636cqtngtE");
 	      // fromOnClickPoint switches both the request type from 2 to 3 and the cache file used.
 	      int type = 2;
 	      if (activity.fromOnClickPoint){
 	    	type = 3;
-			String s= String.valueOf(activity.documentDir);
-		    listFile= new StringBuilder(s).append(AppHelper.hexToString("2F5F33cqtngt742E636E")).toString();
+		    listFile = activity.documentDir + AppHelper.hexToString("2F5F33cqtngt742E636E");
 	      }
 	      String listContent = activity.helper.readFileText(listFile);
 	      int version = activity.helper.parseVersionNumber(listContent);
 	     File file = new File(listFile);
 	     
-	      String clientText = activity.helper.readFileText(new StringBuilder(String.valueOf(activity.documentDir)).append(AppHelper.hexToString("2F436C69656E742cqtngtE6374")).toString());
+	      String clientText = activity.helper.readFileText(activity.documentDir + AppHelper.hexToString("2F436C69656E742cqtngtE6374"));
 	      // Without the expected marker in clientText the cache file is deleted, so the
 	      // !file.isFile() check below forces a fetch.
 	      if (!AppHelper.hexToString(clientText).contains(AppHelper.hexToString("636C6965cqtngt6E74566572")))
@@ -132,14 +129,13 @@ final class UpdateListLoader implements Runnable
 	         // label; recorded ones can only go to installedItems.
 	         if (!("#" + activity.installedRecord).contains(new StringBuilder("#").append(app.packageName).append("#").toString()))
              {
-	       	 // 0 and 8 are View.VISIBLE and View.GONE.
-	       	 app.progressLayoutVisibility = 0;
-	         app.completeVisibility = 8;
+	       	 app.progressLayoutVisibility = View.VISIBLE;
+	         app.completeVisibility = View.GONE;
 	         app.buttonText = AppHelper.hexToString("cqtngtE4B88BE8BDBD");
 	         if (activity.fromOnClickPoint){
-       	       app.pointVisibility = 8;}
+       	       app.pointVisibility = View.GONE;}
 	         else{ 
-       	       app.pointVisibility =0;}
+       	       app.pointVisibility = View.VISIBLE;}
 	         activity.newItems.add(app);
              }else{	       
         	 // Recorded packages are listed only outside fromOnClickPoint mode, when the
@@ -163,11 +159,11 @@ final class UpdateListLoader implements Runnable
                     // time gives 19.
                     int hoursLeft = 24 - activity.helper.hoursBetween(now, recordTime);
                     app.buttonText =  AppHelper.hexToString("cqtngtE68993E5BC80");                                     
-                    app.memo =new StringBuilder(String.valueOf(hoursLeft)).append(AppHelper.hexToString("E5B08FE697B6E5908EE7ADBEcqtngtE588B0E5A596E58AB1")).append(app.point/5).append(activity.pointUnit).toString();
+                    app.memo =new StringBuilder().append(hoursLeft).append(AppHelper.hexToString("E5B08FE697B6E5908EE7ADBEcqtngtE588B0E5A596E58AB1")).append(app.point/5).append(activity.pointUnit).toString();
    	            }
-       	        app.progressLayoutVisibility = 0;
-   	            app.completeVisibility = 8;               
-                app.pointVisibility = 8;
+       	        app.progressLayoutVisibility = View.VISIBLE;
+   	            app.completeVisibility = View.GONE;               
+                app.pointVisibility = View.GONE;
 	            activity.installedItems.add(app);
    	        }
    	        }}
