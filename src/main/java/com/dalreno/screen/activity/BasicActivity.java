@@ -27,10 +27,10 @@ public class BasicActivity extends Activity {
 			params = (LinearLayout.LayoutParams)view.getLayoutParams();
 		}
 		if(params.width > 0){
-			params.width = (int)(params.width * Main.window_width / IntResource.basic_width_size);
+			params.width = params.width * Main.window_width / IntResource.basic_width_size;
 		}
 		if(params.height > 0){
-			params.height = (int)(params.height * Main.window_height / IntResource.basic_height_size);
+			params.height = params.height * Main.window_height / IntResource.basic_height_size;
 		}
 		view.setLayoutParams(params);
 	}

@@ -112,14 +112,14 @@ public class Creat_a_Board extends BasicActivity {
 			// Flips the toggle and repaints its button, so the image always matches btn05.
 			if(btn05==true){
 				btn05=false;
-				((ImageButton)view05).setBackgroundResource(R.drawable.sub01_btn05_off_xml);
+				view05.setBackgroundResource(R.drawable.sub01_btn05_off_xml);
 
 			}
 			else if(btn05==false){
 				btn05=true;
 
 
-				((ImageButton)view05).setBackgroundResource(R.drawable.sub01_btn05_on_xml);
+				view05.setBackgroundResource(R.drawable.sub01_btn05_on_xml);
 
 			}
 			break;
@@ -127,13 +127,13 @@ public class Creat_a_Board extends BasicActivity {
 			// Same flip and repaint as section 5, kept in step with btn06.
 			if(btn06==true){
 				btn06=false;
-				((ImageButton)view06).setBackgroundResource(R.drawable.sub01_btn06_off_xml);
+				view06.setBackgroundResource(R.drawable.sub01_btn06_off_xml);
 
 			}
 			else if(btn06==false){
 				btn06=true;
 
-				((ImageButton)view06).setBackgroundResource(R.drawable.sub01_btn06_on_xml);
+				view06.setBackgroundResource(R.drawable.sub01_btn06_on_xml);
 
 
 			}

@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import com.dalreno.screen.R;
 import com.dalreno.screen.database.LedDBHelper;
 import com.dalreno.screen.object.Led;
+import com.dalreno.screen.resource.IntResource;
 import com.dalreno.screen.resource.object.EffectIndex;
 import com.dalreno.screen.resource.object.PatternIndex;
 import com.dalreno.screen.utils.Util;
@@ -316,7 +317,7 @@ public class LedWallpaper extends WallpaperService {
 			change_Color = led.get_change_Color();
 			// The stored size is passed to setting_dip together with the current Height and 800.
 			font_Size = Util.getInstance().setting_dip(led.get_font_Size(),
-					Height, 800);
+					Height, IntResource.basic_width_size);
 			speed = led.get_speed();
 			message = led.get_message();
 			message2 = led.get_message2();
@@ -387,8 +388,8 @@ public class LedWallpaper extends WallpaperService {
 			// Two-line mode always overrides the stored speed with 0 and uses a fixed size of 170
 			// before scaling, so both lines stay still and centred.
 			if (section_check) {
-				speed = 0;
-				font_Size = Util.getInstance().setting_dip(170, Height, 800);
+				speed = IntResource.FONT_RATE_STOP;
+				font_Size = Util.getInstance().setting_dip(IntResource.FONT_SIZE_LINE2, Height, IntResource.basic_width_size);
 				paint.setTextSize(font_Size);
 
 				fontmetrics = paint.getFontMetrics();
@@ -475,7 +476,7 @@ public class LedWallpaper extends WallpaperService {
 				}
 
 				try {
-					Thread.sleep(10);
+					Thread.sleep(IntResource.DRAW_DELAY);
 				} catch (Exception e) {
 				}
 			}
@@ -536,7 +537,7 @@ public class LedWallpaper extends WallpaperService {
 			while (canRun) {
 				change_image();
 				try {
-					Thread.sleep(400);
+					Thread.sleep(IntResource.BORDER_DELAY);
 				} catch (Exception e) {
 				}
 			} // while문 종료
@@ -602,7 +603,7 @@ public class LedWallpaper extends WallpaperService {
 			while (canRun) {
 				message_flash();
 				try {
-					Thread.sleep(200);
+					Thread.sleep(IntResource.flash_DELAY);
 				} catch (Exception e) {
 				}
 			} // while문 종료

@@ -150,9 +150,8 @@ public class Led
 		
 		// 배경 그래픽 값지정 - back_Shape
 		
-		Bitmap back_shape_Arr_Bit = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), back_Shape,opt2)
+		this.back_Shape = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), back_Shape,opt2)
 				, window_width, window_height, true);
-		this.back_Shape = back_shape_Arr_Bit;
 			
 		this.flash = flash;
 		this.change_Color = change_Color;

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 
 import com.dalreno.screen.Main;
 import com.dalreno.screen.object.Led;
+import com.dalreno.screen.resource.IntResource;
 import com.dalreno.screen.resource.object.EffectIndex;
 import com.dalreno.screen.resource.object.PatternIndex;
 import com.dalreno.screen.utils.Util;
@@ -64,8 +65,8 @@ public class DisplayDlg extends Dialog{	//LED 문자 출력
 		effect_pattern=led.get_effect_pattern();
 		flash=led.get_flash();
 		change_Color=led.get_change_Color(); //글자 색을 매 프레임 변화 시킬것인가?
-		font_Size=Util.getInstance().setting_dip(led.get_font_Size(),Main.window_width,800);
-		speed=Util.getInstance().setting_dip(led.get_speed(),Main.window_width,800);
+		font_Size=Util.getInstance().setting_dip(led.get_font_Size(),Main.window_width,IntResource.basic_width_size);
+		speed=Util.getInstance().setting_dip(led.get_speed(),Main.window_width,IntResource.basic_width_size);
 		Log.d("test","================ led.get_message(): "+led.get_message()+" ================");
 		message=led.get_message();
 		message2=led.get_message2();
@@ -187,7 +188,7 @@ public class DisplayDlg extends Dialog{	//LED 문자 출력
 			p.setColor(font_Color);
 			p.setTypeface(Typeface.create((String)null, 33));
 			p.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);//폰트 설정
-			p.setTextSize((int)font_Size);
+			p.setTextSize(font_Size);
 			FontMetrics fontmetrics=p.getFontMetrics();
 			Log.d("test","================ message: "+message+" ================");
 			message_width=(int)p.measureText(message);
@@ -208,9 +209,9 @@ public class DisplayDlg extends Dialog{	//LED 문자 출력
 			// Split mode forces speed to 0 and uses a size of 170 before scaling, so both lines
 			// stay fixed.
 			if(section_check){ //칸나누기 체크시
-				speed=0;
-				font_Size=Util.getInstance().setting_dip(170,Main.window_width,800);
-				p.setTextSize((int)font_Size);
+				speed=IntResource.FONT_RATE_STOP;
+				font_Size=Util.getInstance().setting_dip(IntResource.FONT_SIZE_LINE2,Main.window_width,IntResource.basic_width_size);
+				p.setTextSize(font_Size);
 				fontmetrics=p.getFontMetrics();
 				message_width=(int)p.measureText(message);
 				int message_height=(int)((fontmetrics.ascent+fontmetrics.descent));
@@ -258,7 +259,7 @@ public class DisplayDlg extends Dialog{	//LED 문자 출력
 					mHolder.unlockCanvasAndPost(canvas);
 					
 					try {
-						Thread.sleep(10);
+						Thread.sleep(IntResource.DRAW_DELAY);
 					} catch (Exception e) {}
 
 				}
@@ -311,7 +312,7 @@ public class DisplayDlg extends Dialog{	//LED 문자 출력
 						break;
 					change_image();
 					try {
-						Thread.sleep(400);// 테두리 변경 속도는 0.4초
+						Thread.sleep(IntResource.BORDER_DELAY);// 테두리 변경 속도는 0.4초
 					} catch (Exception e) {}
 
 				}
@@ -350,7 +351,7 @@ public class DisplayDlg extends Dialog{	//LED 문자 출력
 					message_flash();
 					
 					try {
-						Thread.sleep(200);
+						Thread.sleep(IntResource.flash_DELAY);
 					} catch (Exception e) {}
 
 				}

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import com.dalreno.screen.Main;
 import com.dalreno.screen.activity.Creat_Light_Stick;
 import com.dalreno.screen.resource.Drawable_Resource;
+import com.dalreno.screen.resource.IntResource;
 import com.dalreno.screen.resource.object.SubIndex;
 
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class DisplayDlg2 extends Dialog{
 					    mHolder.unlockCanvasAndPost(canvas);
 					
 					try {
-						Thread.sleep(50);
+						Thread.sleep(IntResource.BAR_DRAW_DELAY);
 					} catch (Exception e) {}
 
 				}
