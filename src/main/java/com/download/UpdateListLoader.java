@@ -24,6 +24,12 @@ final class UpdateListLoader implements Runnable
 	UpdateListLoader(ShowBoxActivity activity){
 		this.activity=activity;
 	}
+	/**
+	 * Whether the installed-package record holds this name whole, between '#' marks.
+	 */
+	private boolean isRecorded(String packageName){
+		return ("#" + activity.installedRecord).contains("#" + packageName + "#");
+	}
     public final void run(){
         try{
         // The installed-package record is built only while installedRecord is empty. Each name is
@@ -38,10 +44,9 @@ final class UpdateListLoader implements Runnable
 		  while (iterator.hasNext())
 		  {
 		 PackageInfo packageInfo = (PackageInfo)iterator.next();
-		 String recordEntry = packageInfo.packageName + "#";
-		  if (!("#" + activity.installedRecord).contains("#" + recordEntry))
+		  if (!isRecorded(packageInfo.packageName))
 		  {
-		   activity.installedRecord += recordEntry;
+		   activity.installedRecord += packageInfo.packageName + "#";
 		   changed = true;
 		  }
 		}
@@ -127,7 +132,7 @@ final class UpdateListLoader implements Runnable
 	         app.showPicture2=entry.optString(AppHelper.hexToString("73686F77506963747572cqtngt6532"));
 	         // Packages not yet in the installed record go to newItems with the download
 	         // label; recorded ones can only go to installedItems.
-	         if (!("#" + activity.installedRecord).contains(new StringBuilder("#").append(app.packageName).append("#").toString()))
+	         if (!isRecorded(app.packageName))
              {
 	       	 app.progressLayoutVisibility = View.VISIBLE;
 	         app.completeVisibility = View.GONE;
